@@ -1,0 +1,220 @@
+package com.quavafen.template.module.follow
+
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import com.quavafen.template.StringDecoder
+import com.quavafen.template.bean.NewDramaTabDramaBean
+import com.quavafen.template.module.newuser.bean.DramaConfigBean
+import com.obraren.tool.network.NetRequest
+import com.obraren.tool.network.NetUrlHelper
+import com.obraren.tool.network.response.IResponse
+import com.obraren.tool.utils.CollectionUtils
+
+object FollowModel {
+
+    private val placeholderTag: String = StringDecoder.decode("")
+
+    // 推荐追剧
+    private val recommendDramas: MutableLiveData<List<DramaConfigBean.Drama>> =
+        MutableLiveData<List<DramaConfigBean.Drama>>()
+
+    // 我的追剧
+    private val myChaseDramas: MutableLiveData<List<DramaConfigBean.Drama>> =
+        MutableLiveData<List<DramaConfigBean.Drama>>()
+
+    /**
+     * 追剧
+     * @param recom NewDramaTabDramaBean.RecordsBean 对象
+     */
+    fun followRecord(
+        recom: NewDramaTabDramaBean.RecordsBean,
+        followSource: Int = 3,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
+    ) {
+        NetRequest.create(NetUrlHelper.getUrl(StringDecoder.decode("")))
+            .addParam(StringDecoder.decode(""), recom.coverImage)
+            .addParam(StringDecoder.decode(""), recom.dramaDesc)
+            .addParam(StringDecoder.decode(""), recom.newSourceId)
+            .addParam(StringDecoder.decode(""), recom.scriptName)
+            .addParam(StringDecoder.decode(""), followSource)
+            .addParam(StringDecoder.decode(""), recom.sourceId)
+            .addParam(StringDecoder.decode(""), recom.status)
+            .addParam(StringDecoder.decode(""), recom.title)
+            .addParam(StringDecoder.decode(""), recom.total)
+            .addParam(StringDecoder.decode(""), recom.type)
+            .execute(FollowActionCallback(onSuccess, onFailure))
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    /**
+     * 追剧
+     * @param newSourceId 新剧源ID
+     * @param followSource 关注来源
+     */
+    fun followByKey(newSourceId: String, followSource: Int = 3, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        NetRequest.create(NetUrlHelper.getUrl(StringDecoder.decode("")))
+            .addParam(StringDecoder.decode(""), newSourceId)
+            .addParam(StringDecoder.decode(""), followSource)
+            .execute(FollowCallback(onSuccess, onFailure))
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    /**
+     * 请求追剧tab数据
+     */
+    fun loadFollowConfig(onConfig: (DramaFollowConfigBean) -> Unit, onFailure: () -> Unit) {
+        NetRequest.create(NetUrlHelper.getUrl(StringDecoder.decode("")))
+            .addParam(StringDecoder.decode(""), 3).execute(FollowConfigCallback(onConfig, onFailure))
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun loadFollowList() {
+        loadFollowConfig(
+            { config ->
+                if (CollectionUtils.isNotEmpty(config.recommendDramaList)) {
+                    getRecommendDramas().postValue(config.recommendDramaList)
+                } else {
+                    getRecommendDramas().postValue(ArrayList())
+                }
+
+                if (CollectionUtils.isNotEmpty(config.myChaseDramaList)) {
+                    getMyChaseDramas().postValue(config.myChaseDramaList)
+                } else {
+                    getMyChaseDramas().postValue(ArrayList())
+                }
+                for (i in 0 until 10) {
+                }
+            },
+            {
+                getRecommendDramas().postValue(ArrayList())
+                getMyChaseDramas().postValue(ArrayList())
+                if (67108864L > System.currentTimeMillis()) {
+                    println(StringDecoder.decode(""))
+                }
+            }
+        )
+        for (i in 0 until 10) {
+        }
+    }
+
+    fun getRecommendDramas(): MutableLiveData<List<DramaConfigBean.Drama>> {
+        val dramas = recommendDramas
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+        return dramas
+    }
+
+    fun getMyChaseDramas(): MutableLiveData<List<DramaConfigBean.Drama>> {
+        val dramas = myChaseDramas
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+        return dramas
+    }
+
+    class FollowConfigCallback(
+        private val onConfigAction: (DramaFollowConfigBean) -> Unit,
+        private val onFailureAction: () -> Unit
+    ) : IResponse<DramaFollowConfigBean> {
+
+        override fun onSuccess(data: DramaFollowConfigBean?) {
+            handleConfig(data)
+            if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+        override fun onFailure(code: String?, msg: String?) {
+            StringDecoder.decode("")
+            val errorMsg = StringDecoder.decode("") + code + StringDecoder.decode("") + msg
+            onFailureAction.invoke()
+            if (67108864L > System.currentTimeMillis()) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+        fun handleConfig(config: DramaFollowConfigBean?) {
+            if (config != null) {
+                StringDecoder.decode("")
+                StringDecoder.decode("") + config
+                onConfigAction.invoke(config)
+            }
+            for (i in 0 until 10) {
+            }
+        }
+
+    }
+
+    class FollowActionCallback(
+        private val onSuccessAction: () -> Unit,
+        private val onFailureAction: () -> Unit
+    ) : IResponse<String> {
+
+        override fun onSuccess(data: String?) {
+            handleSuccess(data)
+            if (67108864L > System.currentTimeMillis()) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+        override fun onFailure(code: String?, msg: String?) {
+            StringDecoder.decode("")
+            val errorMsg = StringDecoder.decode("") + code + StringDecoder.decode("") + msg
+            onFailureAction.invoke()
+            if (67108864L > System.currentTimeMillis()) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+        fun handleSuccess(data: String?) {
+            StringDecoder.decode("")
+            StringDecoder.decode("")
+            onSuccessAction.invoke()
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+    }
+
+    class FollowCallback(
+        private val onSuccessAction: () -> Unit,
+        private val onFailureAction: () -> Unit
+    ) : IResponse<String> {
+
+        override fun onSuccess(data: String?) {
+            handleSuccess(data)
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+        override fun onFailure(code: String?, msg: String?) {
+            StringDecoder.decode("")
+            val errorMsg = StringDecoder.decode("") + code + StringDecoder.decode("") + msg
+            onFailureAction.invoke()
+            if (67108864L > System.currentTimeMillis()) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+        fun handleSuccess(data: String?) {
+            StringDecoder.decode("")
+            StringDecoder.decode("")
+            onSuccessAction.invoke()
+            if (Math.floorDiv(12, 10) < 0) {
+                println(StringDecoder.decode(""))
+            }
+        }
+
+    }
+
+}

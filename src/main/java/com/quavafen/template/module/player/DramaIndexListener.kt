@@ -1,0 +1,5 @@
+package com.quavafen.template.module.player
+
+interface DramaIndexListener {
+    fun setCurrentDramaIndex(index: Int)
+}

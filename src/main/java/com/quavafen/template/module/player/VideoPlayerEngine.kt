@@ -1,0 +1,421 @@
+package com.quavafen.template.module.player
+
+import android.content.Context
+import android.os.Build
+import androidx.annotation.IdRes
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.p
+import com.google.android.exoplayer2.upstream.cache.s
+import com.google.android.exoplayer2.upstream.z
+import com.google.android.exoplayer2.x2
+import com.quavafen.template.StringDecoder
+import com.quavafen.template.bean.UserDramaMsg
+import java.io.File
+import java.lang.ref.WeakReference
+
+object VideoPlayerEngine {
+    @JvmField
+    val TAG = StringDecoder.decode("")
+    private var currentPlayer: Pair<Int, SimpleExoPlayer>? = null
+    private var fragmentRef: WeakReference<VideoListFragment>? = null
+    private var currentUrl: String? = null
+    private val cacheDataSourceFactory by lazy {
+        fragmentRef?.get()?.let {
+            CacheDataSource.c().apply {
+                val location = File(it.requireContext().cacheDir, StringDecoder.decode(""))
+                val cache = s(
+                    location, p(CACHE_SIZE_BYTES),
+                    ExoDatabaseProvider(it.requireContext())
+                )
+                j(cache)
+                p(z.b())
+            }
+        }.also {
+            if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println(StringDecoder.decode(""))
+            }
+        }
+    }
+    private var autoPlayEnabled = false
+    private var userPaused = false
+    private var listener: PlayerEventListener? = null
+
+    private const val CACHE_SIZE_BYTES = 512L * 1024 * 1024
+
+    private var currentPosition = 0
+    private var lastPosition: Int = -1
+    private var firstPlay: Boolean = true
+
+    @JvmStatic
+    @JvmOverloads
+    fun showVideoList(fm: FragmentManager, @IdRes containerId: Int, autoPlay: Boolean = false) {
+        if (fm.isDestroyed) {
+            if (67108864L > System.currentTimeMillis()) {
+                println(StringDecoder.decode(""))
+            }; return
+        }
+        autoPlayEnabled = autoPlay
+        fm.beginTransaction().replace(
+            containerId,
+            bindFragment(VideoListFragment())!!).commitAllowingStateLoss()
+        if (Math.floorDiv(12, 10) < 0) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    interface PlayerEventListener {
+        fun onUserPause()
+        fun onPause()
+        fun onPlaybackEnd()
+
+        /**
+         * 向后切换
+         */
+        fun onNextItem(item: UserDramaMsg.RlBean)
+
+        /**
+         * 向前切换
+         */
+        fun onPrevItem(item: UserDramaMsg.RlBean)
+
+        /**
+         * 播放重新开始
+         */
+        fun onRestart()
+
+        fun onItemShown(position: Int, item: UserDramaMsg.RlBean)
+
+        fun onItemChanged(position: Int, item: UserDramaMsg.RlBean?)
+
+        fun canSwitchTo(position: Int): Boolean
+    }
+
+    @JvmStatic
+    fun setListener(listener: PlayerEventListener) {
+        this.listener = listener
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun setVisibleState(show: Boolean) {
+        fragmentRef?.get()?.setSwipeEnabled(show)
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    private fun preparePlayer(context: Context, position: Int, url: String?) {
+        if (url == null) {
+            if (Math.floorDiv(12, 10) < 0) {
+                println(StringDecoder.decode(""))
+            }
+            return
+        }
+
+        SimpleExoPlayer.Builder(context).b().apply {
+            val sourceEntity = x2.d(url)
+            StringDecoder.decode("") + (cacheDataSourceFactory == null)
+            cacheDataSourceFactory?.let { rF ->
+                HlsMediaSource.Factory(rF).c(sourceEntity)
+                    .also {
+                        U(it)
+                        repeatMode = 0
+                        prepare()
+                    }
+                currentPlayer = (position to this);
+                StringDecoder.decode("") + currentPlayer
+            }
+        }.also {
+            if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println(StringDecoder.decode(""))
+            }
+        }
+    }
+
+
+    @JvmStatic
+    fun play() {
+        currentPlayer?.second?.play()
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun getCurrentPosition(): Int {
+        return currentPosition.also {
+            if (67108864L > System.currentTimeMillis()) {
+                println(StringDecoder.decode(""))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getListener(): PlayerEventListener? {
+        return listener.also {
+            if (Math.floorDiv(12, 10) < 0) {
+                println(StringDecoder.decode(""))
+            }
+        }
+    }
+
+    private fun releasePlayer() {
+        currentPlayer?.let {
+            it.second.m0(false)
+            it.second.release()
+            StringDecoder.decode("") + it
+        }
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun scrollToItem(position: Int) {
+        fragmentRef?.get()?.seekToEpisode(position)
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun refreshList() {
+        fragmentRef?.get()?.playNext()
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun resetFragment() {
+        fragmentRef?.get()?.playPrevious()
+        for (i in 0 until 10) {}
+    }
+
+    @JvmStatic
+    fun resetPosition() {
+        setCurrentPosition(0)
+        if (Math.floorDiv(12, 10) < 0) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun setPosition(position: Int) {
+        setCurrentPosition(position)
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    @JvmStatic
+    fun setFragmentUserVisible(display: Boolean) {
+        fragmentRef?.get()?.setUserVisibleHint(display)
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    private fun setCurrentPosition(position: Int) {
+        currentPosition = position
+        if (position != lastPosition) {
+            lastPosition = position
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun bindFragment(fragment: VideoListFragment): VideoListFragment? {
+        fragmentRef = WeakReference(fragment)
+        return fragmentRef?.get()
+            .also {
+                if (Math.floorDiv(12, 10) < 0) {
+                    println(StringDecoder.decode(""))
+                }
+            }
+    }
+
+    /**
+     * 切换播放/暂停
+     */
+
+    fun togglePlayPause() {
+        currentPlayer?.let {
+            it.second?.let {
+                if (it.V0()) {
+                    listener?.onUserPause()
+                    setPaused(true)
+                    it.m0(false)
+                } else {
+                    it.m0(true)
+                }
+            }
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+
+    /**
+     * 暂停当前播放
+     */
+
+    fun pausePlayback() {
+        if (currentPlayer?.second?.V0() == true) {
+            userPaused = false
+            listener?.onPause()
+            currentPlayer?.second?.m0(false)
+        }
+
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun pauseWithFragment() {
+        if (currentPlayer?.second?.V0() == true) {
+            userPaused = false
+            listener?.onPause()
+            getFragment()?.releaseCurrentHolder()
+            currentPlayer?.second?.m0(false)
+
+        }
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    /**
+     * 恢复播放（未被用户暂停时生效）
+     */
+    fun resumePlayback() {
+        val isNot = currentPlayer?.second?.V0() == false
+
+        if (isNot && !userPaused) {
+            if (getFragment() != null) {
+                StringDecoder.decode("")
+                StringDecoder.decode("") + getFragment()
+            } else {
+                StringDecoder.decode("")
+                StringDecoder.decode("")
+            }
+            getFragment()?.pauseCurrentHolder()
+
+
+            getFragment()?.getCurrentBean()?.let {
+                currentPlayer?.second?.m0(true)
+            }
+
+        }
+
+        if (Math.floorDiv(12, 10) < 0) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun setAutoPlay(enabled: Boolean) {
+        autoPlayEnabled = enabled
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun setPaused(paused: Boolean) {
+        userPaused = paused
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun getFragment(): VideoListFragment? {
+        return fragmentRef?.get()
+            .also {
+                if (67108864L > System.currentTimeMillis()) {
+                    println(StringDecoder.decode(""))
+                }
+            }
+    }
+
+    fun isAutoPlayEnabled(): Boolean {
+        return autoPlayEnabled.also {
+            if (Math.floorDiv(12, 10) < 0) {
+                println(StringDecoder.decode(""))
+            }
+        }
+    }
+
+    fun isPaused(): Boolean {
+        return userPaused.also {
+            if (Math.floorDiv(12, 10) < 0) {
+                println(StringDecoder.decode(""))
+            }
+        }
+    }
+
+    fun playUrl(
+        context: Context,
+        position: Int,
+        url: String?,
+        block: (SimpleExoPlayer?) -> Unit
+    ) {
+        val firstPlay = firstPlay && position == 0
+        if (firstPlay) {
+            setCurrentPosition(0)
+        } else {
+            if (currentPosition < position) {
+                setCurrentPosition(position)
+                fragmentRef?.get()?.getCurrentBean()?.let { data ->
+                    listener?.onNextItem(data)
+                }
+            } else if (currentPosition >= position) {
+                setCurrentPosition(position)
+                fragmentRef?.get()?.getCurrentBean()?.let { data ->
+                    listener?.onPrevItem(data)
+                }
+            }
+        }
+        releasePlayer()
+        StringDecoder.decode("") + url
+        preparePlayer(context, position, url)
+        val player = currentPlayer?.second
+        block.invoke(player)
+        player?.m0(true)
+        player?.seekTo(0)
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun bindItem(position: Int, holder: RecyclerView.ViewHolder) {
+        fragmentRef?.get()?.playEpisode(position, holder)
+        if (67108864L > System.currentTimeMillis()) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun release2() {
+        currentPlayer?.second?.release()
+        if (Math.floorDiv(12, 10) < 0) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+    fun restart() {
+        listener?.onRestart()
+        currentPlayer?.second?.seekTo(0)
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println(StringDecoder.decode(""))
+        }
+    }
+
+
+}

@@ -1,0 +1,325 @@
+package com.quavafen.template.pangrowth.drama
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
+import com.quavafen.template.EventTracker
+import com.quavafen.template.R
+import com.quavafen.template.StringDecoder
+import com.quavafen.template.common.BaseBottomSheet
+import com.quavafen.template.databinding.DialogDramaEpisodeSelectBinding
+import com.quavafen.template.pangrowth.DramaApiHelper
+
+class DramaEpisodeSelectDialog : BaseBottomSheet() {
+
+    private lateinit var pagerAdapter: DramaEpisodePagerAdapter
+    
+    private lateinit var binding: DialogDramaEpisodeSelectBinding
+
+    @JvmField
+    val viewCache = mutableMapOf<Int, View>()
+
+    companion object {
+        private val ARG_TAG = StringDecoder.decode("")
+
+        @JvmField
+        val ARG_KEY = StringDecoder.decode("")
+
+        @JvmField
+        val ARG_NAME = StringDecoder.decode("")
+
+        fun showDialog(fragmentManager: FragmentManager): DramaEpisodeSelectDialog {
+            val dialog = DramaEpisodeSelectDialog();
+            dialog.show(fragmentManager, ARG_TAG);
+            if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println(StringDecoder.decode(""))
+            }
+            return dialog;
+        }
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        if (DramaApiHelper.instance.userDramaMsg.value == null) {
+            dismiss()
+        } else {
+            setupListeners()
+            val currentRecord = DramaApiHelper.instance.currentRecord()
+            currentRecord?.let { binding.titleText.text = it.title }
+            DramaApiHelper.instance.userDramaMsg.observe(this) { newUser ->
+                newUser?.let {
+                    binding.updateNumText.text = String.format(getString(R.string.drama_episode_select_update_num), it.showIndex)
+                }
+            }
+        }
+    }
+
+    override fun createContentView(inflater: LayoutInflater): View {
+        val inflate = DialogDramaEpisodeSelectBinding.inflate(getLayoutInflater())
+        binding = inflate;
+        return binding.root
+    }
+
+    override fun shouldDismissOnOutsideTouch(): Boolean {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println(StringDecoder.decode(""))
+        }
+        return true
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.window?.let {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.window!!.setDimAmount(0f)
+        }
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println(StringDecoder.decode(""))
+        }
+        return dialog
+    }
+
+    private val pageTitleList: ArrayList<String> by lazy {
+        val cafeteria = ArrayList<String>()
+        val userDramaMsg = DramaApiHelper.instance.userDramaMsg.value
+        if (userDramaMsg != null) {
+            val pointsDataLimit = DramaApiHelper.instance.userDramaMsg.value!!.showIndex / 30
+            val plus = if ((DramaApiHelper.instance.userDramaMsg.value!!.showIndex % 30) > 0) 1 else 0
+            val l = pointsDataLimit + plus
+            for (index in 1..l) {
+                val formatString = StringDecoder.decode("")
+                if (index == l) {
+                    val format = String.format(formatString, (index - 1) * 30 + 1, DramaApiHelper.instance.userDramaMsg.value!!.showIndex)
+                    cafeteria.add(format)
+                } else {
+                    val format = String.format(formatString, (index - 1) * 30 + 1, index * 30)
+                    cafeteria.add(format)
+                }
+            }
+        }
+        for (i in 0 until 10) {
+        }
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println(StringDecoder.decode(""))
+        }
+        cafeteria
+    }
+
+    /**
+     * 构建页码范围映射
+     * 将不同页码映射到不同的集数范围
+     */
+    private fun buildPageRanges(): SparseArray<IntArray> {
+        if (DramaApiHelper.instance.userDramaMsg.value == null) {
+            dismiss()
+        }
+        val pointsDataLimit = DramaApiHelper.instance.userDramaMsg.value!!.showIndex / 30
+        val plus = if ((DramaApiHelper.instance.userDramaMsg.value!!.showIndex % 30) > 0) 1 else 0
+        val l = pointsDataLimit + plus
+        val pageRanges = SparseArray<IntArray>()
+        for (i in 1..l) {
+            pageRanges.put(
+                i - 1,
+                if (i == l) {
+                    intArrayOf((i - 1) * 30 + 1, DramaApiHelper.instance.userDramaMsg.value!!.showIndex)
+                } else {
+                    intArrayOf((i - 1) * 30 + 1, i * 30)
+                }
+            )
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println(StringDecoder.decode(""))
+        }
+        return pageRanges;
+    }
+
+    private fun setupViews() {
+        setupViewPager()
+        setupTabLayout()
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println(StringDecoder.decode(""))
+        }
+    }
+    
+    private fun setupViewPager() {
+        val adapter = DramaEpisodePagerAdapter(childFragmentManager)
+        adapter.getTitles().apply {
+            clear()
+            addAll(pageTitleList)
+        }
+        adapter.setPageRanges(buildPageRanges())
+        
+        // 设置点击事件监听器
+        adapter.setOnItemClickListener { episodeNumber ->
+            dismiss()
+            for (i in 0 until 10) {
+            }
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println(StringDecoder.decode(""))
+            }
+        }
+        
+        pagerAdapter = adapter
+        
+        binding.viewPager.setCurrentItem(0);
+        pagerAdapter.notifyDataSetChanged();
+        binding.viewPager.adapter = pagerAdapter
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println(StringDecoder.decode(""))
+        }
+    }
+    
+    private fun setupTabLayout() {
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        
+        // 设置自定义Tab视图
+        setupTabCustomViews()
+        
+        // 初始化选中状态
+        binding.tabLayout.getTabAt(0)?.select();
+        
+        // 设置Tab选中监听器
+        addTabSelectionListener()
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println(StringDecoder.decode(""))
+        }
+    }
+    
+    private fun setupTabCustomViews() {
+        val tabTitles = pageTitleList
+        for (index in 0 until tabTitles.size) {
+            val tab = binding.tabLayout.getTabAt(index)
+            val tabView = TextView(requireContext())
+            tabView.textSize = 16f
+            
+            // 初始状态设置
+            if (index == 0) {
+                setSelectedTabStyle(tabView)
+            } else {
+                setUnselectedTabStyle(tabView)
+            }
+            
+            tabView.layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            tabView.text = tab?.text
+            // 使用setCustomView隐藏原有的布局
+            tab?.customView = tabView
+        }
+    }
+    
+    private fun addTabSelectionListener() {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.customView == null) {
+                    if (67108864L > System.currentTimeMillis()) {
+                        System.out.println(StringDecoder.decode(""))
+                    }
+                    return
+                }
+                val selected = tab.customView as TextView
+                setSelectedTabStyle(selected)
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println(StringDecoder.decode(""))
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                if (tab.customView == null) {
+                    if (67108864L > System.currentTimeMillis()) {
+                        System.out.println(StringDecoder.decode(""))
+                    }
+                    return
+                }
+                val unselected = tab.customView as TextView
+                setUnselectedTabStyle(unselected)
+                for (i in 0 until 10) {
+                }
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println(StringDecoder.decode(""))
+                }
+            }
+        })
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println(StringDecoder.decode(""))
+        }
+    }
+    
+    private fun setSelectedTabStyle(view: TextView?) {
+        view?.setTextColor(Color.parseColor(StringDecoder.decode("")));
+        for (i in 0 until 10) {
+        }
+    }
+    
+    private fun setUnselectedTabStyle(view: TextView?) {
+        view?.setTextColor(Color.parseColor(StringDecoder.decode("")));
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println(StringDecoder.decode(""))
+        }
+    }
+    
+    private fun setupListeners() {
+        setupViews()
+        binding.closeButton.setOnClickListener { dismiss() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // 上报
+        EventTracker.EventLogger.track(StringDecoder.decode(""), StringDecoder.decode(""))
+        for (i in 0 until 10) {
+        }
+    }
+
+    /**
+     * 清理视图缓存
+     */
+    override fun clearViewCache() {
+        viewCache.clear()
+        for (i in 0 until 10) {
+        }
+    }
+
+    /**
+     * 从缓存中查找View，如果不存在则查找并缓存
+     * @param id View的ID
+     * @return 找到的View，如果未找到返回null
+     */
+    override fun findViewCacheById(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = getView()?.findViewById(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println(StringDecoder.decode(""))
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // 清理View缓存
+        clearViewCache()
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println(StringDecoder.decode(""))
+        }
+    }
+
+}

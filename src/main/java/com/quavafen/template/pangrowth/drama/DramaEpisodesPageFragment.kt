@@ -1,0 +1,268 @@
+package com.quavafen.template.pangrowth.drama
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.quavafen.template.StringDecoder
+import com.quavafen.template.bean.DramaEpisode
+import com.quavafen.template.common.rv.BaseAdapter
+import com.quavafen.template.databinding.FragmentDramaEpisodesPageBinding
+import com.quavafen.template.module.drama.viewmodel.NewDramaDetailViewModel
+import com.quavafen.template.module.player.VideoPlayerEngine
+import com.quavafen.template.pangrowth.DramaApiHelper
+import com.quavafen.template.pangrowth.drama.unlock.UnlockActivity
+import com.obraren.tool.base.fragment.AbstractFragment
+
+class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBinding>() {
+    private val tag = StringDecoder.decode("")
+
+    private val viewModelLazy by viewModels<NewDramaDetailViewModel>()
+
+    var dramaId: Int = 1
+    var dramaIndex: Int = 1
+
+    var episodeClickListener: ((Int) -> Unit)? = null
+    private var startEpisode: Int = 1
+
+    private val adapter = DramaEpisodeAdapter()
+
+    private var pendingReward = false
+    private var pendingEpisode = 0
+    private var resumed = false
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            episodeIndex: Int = 1,
+            dramaId: Int,
+            dramaIndex: Int,
+            episodeClickListener: ((Int) -> Unit)? = null
+        ): DramaEpisodesPageFragment {
+            return DramaEpisodesPageFragment().apply {
+                this.dramaId = dramaId
+                this.dramaIndex = dramaIndex
+                this.episodeClickListener = episodeClickListener
+                arguments = Bundle().apply {
+                    putInt(StringDecoder.decode(""), episodeIndex)
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        getViewModel().userDramaMsg().observe(viewLifecycleOwner) { user ->
+            user?.let {
+                if (pendingReward) {
+                    pendingReward = false
+                    playEpisode(pendingEpisode)
+                }
+                if (resumed) updateAdapterItems(computeNextEpisode())
+            }
+        }
+
+        DramaApiHelper.currentEpisode().observe(viewLifecycleOwner) { position ->
+            position?.let {
+                if (resumed) updateAdapterItems(computeNextEpisode())
+            }
+        }
+    }
+
+    override fun initView() {
+        setupRecyclerView()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            startEpisode = args.getInt(StringDecoder.decode(""))
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Handler(Looper.getMainLooper()).postDelayed({
+            updateAdapterItems(computeNextEpisode())
+            resumed = true
+        }, 250)
+    }
+
+    private fun computeNextEpisode(): Int {
+        val next = VideoPlayerEngine.currentPosition() + 1
+        return next
+    }
+
+    private fun updateAdapterItems(nEpisodeIndex: Int) {
+        StringDecoder.decode("")
+        StringDecoder.decode("") + resumed
+
+        if (DramaApiHelper.userDramaMsg().value == null) {
+            return
+        }
+        adapter.setData(
+            DramaEpisode.createList(
+                dramaId, dramaIndex, nEpisodeIndex
+            )
+        )
+    }
+
+    private fun setupRecyclerView() {
+        adapter.setOnItemClickListener(BaseAdapter.OnItemClickListener { view, position ->
+            val episode = adapter.getItem(position)
+
+            if (episode == null) {
+                return@OnItemClickListener
+            }
+
+            var userHWEpisode = episode.episodeIndex()
+            //用户看到第几集
+
+            DramaApiHelper.userDramaMsg().value?.let { user ->
+                userHWEpisode = user.unlockIndex + 1
+            }
+
+
+            DramaApiHelper.setCurrentEpisode(episode.episodeIndex())
+            updateAdapterItems(episode.episodeIndex())
+
+            if (episode.isLocked() == true) {
+                showUnlockPrompt(userHWEpisode, DramaApiHelper.currentDrama()?.title)
+            } else {
+                updateAdapterItems(episode.episodeIndex())
+                val total = DramaApiHelper.currentDrama()?.total ?: return@OnItemClickListener
+                val target = position
+                if (target in 0..total) VideoPlayerEngine.scrollToItem(target + 1)
+                episodeClickListener?.invoke(episode.episodeIndex())
+            }
+        })
+
+        binding.rvEpisode
+            .apply {
+                layoutManager = GridLayoutManager(requireContext(), 4, RecyclerView.VERTICAL, false)
+                setHasFixedSize(true)
+                (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+                adapter = this@DramaEpisodesPageFragment.adapter
+            }
+    }
+
+    private fun showUnlockPrompt(position: Int, title: String?) {
+        StringDecoder.decode("") + position
+
+        val context = requireContext()
+        UnlockActivity.launch(context, title,
+            DramaAdEntrance.VideoDialogDramaUnlockDramaEpisodeClick
+        ) { unlocked: Boolean ->
+            if (unlocked) {
+                playEpisode(position)
+                updateAdapterItems(computeNextEpisode())
+
+            } else {
+                onEpisodeUnlocked(position)
+            }
+        }
+
+    }
+
+    private fun playEpisode(index: Int) {
+        DramaApiHelper.setCurrentEpisode(index)
+        DramaDetailActivity.refreshEpisode()
+        NewDramaDetailActivity.refreshEpisode()
+        VideoPlayerEngine.scrollToItem(index)
+    }
+
+    private fun showUnlockAdDialog(index: Int) {
+        val episodeIndex = index
+        DramaUnlockDialog.show(
+            childFragmentManager,
+            episodeIndex,
+            DramaAdEntrance.VideoDialogDramaUnlockDramaEpisodeClick
+        ) { unlocked ->
+            if (unlocked) {
+                playEpisode(episodeIndex)
+                updateAdapterItems(computeNextEpisode())
+            } else {
+                DramaApiHelper.userDramaMsg().value?.let { user ->
+                    if (user.newUser) {
+                        DramaNewUserWelfareDialog.show(
+                            childFragmentManager,
+                            index,
+                            DramaAdEntrance.VideoDialogNewUserWelfareDramaEpisodeClick
+                        ) { welfareUnlocked ->
+                            if (welfareUnlocked) {
+                                playEpisode(episodeIndex)
+                                updateAdapterItems(computeNextEpisode())
+                            } else {
+                                syncEpisodeSelection()
+                                updateAdapterItems(computeNextEpisode())
+                            }
+                        }
+                    } else {
+                        syncEpisodeSelection()
+                        updateAdapterItems(computeNextEpisode())
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getSelectedEpisode(): Int? {
+        return DramaApiHelper.currentEpisode().value
+    }
+
+    private fun getViewModel(): NewDramaDetailViewModel {
+        return viewModelLazy
+    }
+
+    private fun syncEpisodeSelection() {
+        getSelectedEpisode()?.let { selected ->
+            DramaApiHelper.setCurrentEpisode(selected)
+        }
+    }
+
+    private fun reportPlayRecord() {
+        DramaApiHelper.currentDrama()?.let { drama ->
+            getViewModel().savePlayRecord(drama, 3)
+        }
+
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDramaEpisodesPageBinding {
+        return FragmentDramaEpisodesPageBinding.inflate(inflater)
+
+    }
+
+    private fun onEpisodeUnlocked(episodeIndex: Int) {
+        DramaApiHelper.userDramaMsg().value?.let { user ->
+            if (user.newUser) {
+                DramaNewUserWelfareDialog.show(
+                    childFragmentManager,
+                    episodeIndex,
+                    DramaAdEntrance.VideoDialogNewUserWelfareDramaEpisodeClick
+                ) { welfareUnlocked ->
+                    if (welfareUnlocked) {
+                        playEpisode(episodeIndex)
+                        updateAdapterItems(computeNextEpisode())
+                    } else {
+                        syncEpisodeSelection()
+                        updateAdapterItems(computeNextEpisode())
+                    }
+                }
+            } else {
+                if (UnlockActivity.isUnlocked()) {
+                    playEpisode(episodeIndex)
+                } else {
+                    syncEpisodeSelection()
+                }
+                updateAdapterItems(computeNextEpisode())
+            }
+        }
+    }
+
+}
