@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavafen.template.StringDecoder;
 
-import unnamed.SizedTarget;
-import unnamed.gc;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 图片处理工具类，用于处理通知中所需的图片
@@ -99,9 +99,9 @@ public class BitmapHelper {
         Glide.with(ContextProvider.getInstance().getContext())
                 .asBitmap()
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .into(new SizedTarget(width, height) {
-                    public void onBitmapReady(@NonNull Bitmap resource, @Nullable gc<? super Bitmap> transition) {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget(width, height) {
+                    public void onBitmapReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         callback.onBitmapLoaded(resource);
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println(StringDecoder.decode(""));
@@ -109,7 +109,7 @@ public class BitmapHelper {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable gc transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println(StringDecoder.decode(""));

@@ -96,7 +96,7 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
 
         if (recordsBean.isNullOrEmpty()){
             refreshing = false
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
             if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println(StringDecoder.decode(""))
             }
@@ -152,7 +152,7 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDramaHomeInnerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDramaHomeInnerBinding {
         val binding = FragmentDramaHomeInnerBinding.inflate(inflater)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
@@ -174,8 +174,8 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
     /**
      * 加载数据
      */
-    override fun loadData() {
-        viewModel.loadRecords(1, tabName = tabName, type = 3)
+    override fun lazyLoad() {
+        viewModel.loadRecords(1, keyword = tabName, type = 3)
         for (i in 0 until 10) {
         }
     }
@@ -285,22 +285,22 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
      * 初始化下拉刷新和上拉加载更多
      */
     private fun initRefreshLayout() {
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.j(true)
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.d(CusRefreshLayout(context))
-        binding.refreshLayout.f0(CusLoadMoreLayout(context))
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setRefreshHeader(CusRefreshLayout(context))
+        binding.refreshLayout.setRefreshFooter(CusLoadMoreLayout(context))
 
-        binding.refreshLayout.g0 {
-            if (viewModel.getCurrentPage() >= viewModel.getTotal()) {
-                binding.refreshLayout.S()
-                return@g0
+        binding.refreshLayout.setOnLoadMoreListener {
+            if (viewModel.currentPage >= viewModel.total) {
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                return@setOnLoadMoreListener
             }
             loadingMore = true
-            viewModel.loadRecords(viewModel.getCurrentPage() + 1, tabName = tabName, type = 3)
+            viewModel.loadRecords(viewModel.currentPage + 1, keyword = tabName, type = 3)
         }
 
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setOnRefreshListener {
             reload()
         }
     }
@@ -311,8 +311,8 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
      */
     private fun reload() {
         refreshing = true
-        viewModel.setCurrentPage(1)
-        viewModel.loadRecords(1, tabName = tabName, type = 3)
+        viewModel.currentPage = 1
+        viewModel.loadRecords(1, keyword = tabName, type = 3)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
         }
@@ -321,14 +321,14 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
     private fun finishLoading(records: ArrayList<AdapterData<*>>) {
         if (refreshing) {
             refreshing = false
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishRefresh()
         }
         if (loadingMore) {
             loadingMore = false
-            if (records.size == 0 || viewModel.getTotal() <= viewModel.getCurrentPage()) {
-                binding.refreshLayout.S()
+            if (records.size == 0 || viewModel.total <= viewModel.currentPage) {
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.K()
+                binding.refreshLayout.finishLoadMore()
             }
         }
         if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -6,7 +6,7 @@ import com.quavafen.template.StringDecoder
 import com.quavafen.template.bean.NewDramaTabDramaBean
 import com.quavafen.template.module.newuser.bean.DramaConfigBean
 import com.obraren.tool.network.NetRequest
-import com.obraren.tool.network.NetUrlHelper
+import com.obraren.tool.network.NetUrls
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.CollectionUtils
 
@@ -32,7 +32,7 @@ object FollowModel {
         onSuccess: () -> Unit,
         onFailure: () -> Unit
     ) {
-        NetRequest.create(NetUrlHelper.getUrl(StringDecoder.decode("")))
+        NetRequest.newRequest(NetUrls.getFullUrl(StringDecoder.decode("")))
             .addParam(StringDecoder.decode(""), recom.coverImage)
             .addParam(StringDecoder.decode(""), recom.dramaDesc)
             .addParam(StringDecoder.decode(""), recom.newSourceId)
@@ -43,7 +43,7 @@ object FollowModel {
             .addParam(StringDecoder.decode(""), recom.title)
             .addParam(StringDecoder.decode(""), recom.total)
             .addParam(StringDecoder.decode(""), recom.type)
-            .execute(FollowActionCallback(onSuccess, onFailure))
+            .request(FollowActionCallback(onSuccess, onFailure))
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }
@@ -55,10 +55,10 @@ object FollowModel {
      * @param followSource 关注来源
      */
     fun followByKey(newSourceId: String, followSource: Int = 3, onSuccess: () -> Unit, onFailure: () -> Unit) {
-        NetRequest.create(NetUrlHelper.getUrl(StringDecoder.decode("")))
+        NetRequest.newRequest(NetUrls.getFullUrl(StringDecoder.decode("")))
             .addParam(StringDecoder.decode(""), newSourceId)
             .addParam(StringDecoder.decode(""), followSource)
-            .execute(FollowCallback(onSuccess, onFailure))
+            .request(FollowCallback(onSuccess, onFailure))
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
         }
@@ -68,8 +68,8 @@ object FollowModel {
      * 请求追剧tab数据
      */
     fun loadFollowConfig(onConfig: (DramaFollowConfigBean) -> Unit, onFailure: () -> Unit) {
-        NetRequest.create(NetUrlHelper.getUrl(StringDecoder.decode("")))
-            .addParam(StringDecoder.decode(""), 3).execute(FollowConfigCallback(onConfig, onFailure))
+        NetRequest.newRequest(NetUrls.getFullUrl(StringDecoder.decode("")))
+            .addParam(StringDecoder.decode(""), 3).request(FollowConfigCallback(onConfig, onFailure))
         if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
         }

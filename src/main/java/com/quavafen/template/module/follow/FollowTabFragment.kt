@@ -22,8 +22,8 @@ import com.quavafen.template.pangrowth.drama.NewDramaDetailActivity
 import com.tools.base.fragment.LazyAbstractFragment
 import com.tools.base.utils.ext.hide
 import com.tools.base.utils.ext.show
-import com.obraren.tool.utils.PrefsUtil
-import com.obraren.tool.utils.StatusBarUtil
+import com.obraren.tool.utils.SpHelper as PrefsUtil
+import com.obraren.tool.utils.StatusBarUtils as StatusBarUtil
 import unnamed.DensityUtil
 import kotlin.math.abs
 
@@ -52,17 +52,17 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
     private var selectedSourceId = ""
 
     private fun cancelFollow(newSourceId: String, pos: Int) {
-        FollowModel.instance.followByKey(
+        FollowModel.followByKey(
             newSourceId, 3,
-            success = {
-                FollowModel.instance.loadFollowList()
+            onSuccess = {
+                FollowModel.loadFollowList()
                 PrefsUtil.remove(StringDecoder.decode("") + newSourceId)
                 binding.cancelFollowDialog.root.hide()
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println(StringDecoder.decode(""))
                 }
             },
-            failed = {
+            onFailure = {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println(StringDecoder.decode(""))
                 }
@@ -130,14 +130,14 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
 
     private fun initRecentPlayList() {
         recentPlayAdapter.setOnItemClickListener(
-            object : BaseAdapter.OnItemClickListener() {
+            object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(v: View, pos: Int) {
                     recentPlayAdapter.getItem(pos)?.let { tabDramaBean ->
                         EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-                        NewDramaDetailActivity.open(
+                        NewDramaDetailActivity.start(
                             requireContext(),
                             tabDramaBean,
-                            source = StringDecoder.decode(""),
+                            from = StringDecoder.decode(""),
                         )
                         for (index in 0 until 10) {}
                     } ?: run {
@@ -208,14 +208,14 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
 
     private fun initFollowList() {
         followAdapter.setOnItemClickListener(
-            object : BaseAdapter.OnItemClickListener() {
+            object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(v: View, pos: Int) {
                     followAdapter.getItem(pos)?.let { data ->
                         EventTracker.trackEventExtra(StringDecoder.decode(""), StringDecoder.decode(""), id = StringDecoder.decode(""))
-                        NewDramaDetailActivity.open(
+                        NewDramaDetailActivity.start(
                             requireContext(),
                             DramaConfigBean.transFormBean(data),
-                            source = StringDecoder.decode(""),
+                            from = StringDecoder.decode(""),
                         )
                         if (Math.floorDiv(12, 10) < 0) {
                             println(StringDecoder.decode(""))
@@ -227,7 +227,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
             },
         )
         followAdapter.setOnItemLongClickListener(
-            object : BaseAdapter.OnItemLongClickListener() {
+            object : BaseAdapter.OnItemLongClickListener {
                 override fun onItemLongClick(v: View, pos: Int) {
                     followAdapter.getItem(pos)?.let {
                         selectedSourceId = it.newSourceId
@@ -276,16 +276,16 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
 
     private fun initRecommendList() {
         recommendAdapter.setOnItemClickListener(
-            object : BaseAdapter.OnItemClickListener() {
+            object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(v: View, pos: Int) {
                     recommendAdapter.getItem(pos)?.let { data ->
                         EventTracker.trackEventExtra(StringDecoder.decode(""), StringDecoder.decode(""), id = StringDecoder.decode(""))
                         EventTracker.trackEventExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                         val bean = DramaConfigBean.transFormBean(data)
-                        NewDramaDetailActivity.open(
+                        NewDramaDetailActivity.start(
                             requireContext(),
                             bean,
-                            source = StringDecoder.decode(""),
+                            from = StringDecoder.decode(""),
                         )
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             println(StringDecoder.decode(""))
@@ -337,7 +337,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
     }
 
     override fun initData() {
-        FollowModel.instance.myChaseDramas.observe(this) {
+        FollowModel.getMyChaseDramas().observe(this) {
             setPlayEpisodes(it)
             showFollowList(it)
         }
@@ -362,7 +362,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
     override fun onVisible() {
         super.onVisible()
         refreshRecentPlayList()
-        FollowModel.instance.loadFollowList()
+        FollowModel.loadFollowList()
         if (Math.floorDiv(12, 10) < 0) {
             println(StringDecoder.decode(""))
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.exoplayer2.Player
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
@@ -50,7 +50,7 @@ class VideoListFragment : Fragment() {
             viewPager.post {
                 val recyclerView = viewPager.getChildAt(0) as RecyclerView
                 val targetHolder = recyclerView.findViewHolderForAdapterPosition(position)
-                playEpisode(position, targetHolder)
+                if (canPlayEpisode(position)) playEpisode(position, targetHolder)
             }
         }
     }
@@ -75,7 +75,7 @@ class VideoListFragment : Fragment() {
             onDramaMsgChanged(drama)
         }
 
-        DramaApiHelper.getDramaMsg()?.let {
+        DramaApiHelper.getCurrentRecord()?.let {
             getViewModel().loadUserDramaMsg(it, 3)
         }
         adapter.setListener(MyDramaIndexListener())
@@ -86,8 +86,8 @@ class VideoListFragment : Fragment() {
         }
     }
 
-    private inner class PlayerEventListener : Player.e {
-        override fun h(playbackState: Int) {
+    private inner class PlayerEventListener : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_ENDED) {
                 handleEpisodeEnd()
             }
@@ -111,7 +111,7 @@ class VideoListFragment : Fragment() {
         val index = getCurrentIndex()
         if (index != null) {
             val current = index
-            val total = DramaApiHelper.getDramaMsg()?.total ?: run {
+            val total = DramaApiHelper.getCurrentRecord()?.total ?: run {
                 return
             }
             if (current in 1..total) {
@@ -120,10 +120,10 @@ class VideoListFragment : Fragment() {
         }
     }
 
-    private fun getCurrentIndex(): Int? = DramaApiHelper.currentIndex.value
+    private fun getCurrentIndex(): Int? = DramaApiHelper.getPlayingEpisode().value
 
     private fun canPlayEpisode(index: Int): Boolean =
-        VideoPlayerEngine.getListener()?.canPlay(index + 1) ?: false
+        VideoPlayerEngine.getListener()?.canSwitchTo(index + 1) ?: false
 
     private fun onDramaMsgChanged(drama: UserDramaMsg?) {
         // 加载进数据 显示进度
@@ -137,7 +137,7 @@ class VideoListFragment : Fragment() {
 
         if (isRefreshing) {
             isRefreshing = false
-            refreshLayout.K()
+            refreshLayout.finishLoadMore()
             Toast.makeText(requireContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
         }
 
@@ -163,8 +163,8 @@ class VideoListFragment : Fragment() {
         refreshLayout = rootView.findViewById(R.id.smart_refresh)
         bindBackButton()
         initPager()
-        refreshLayout.G(false)
-        refreshLayout.V(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
         initData()
         return rootView
     }
@@ -203,11 +203,11 @@ class VideoListFragment : Fragment() {
         // TODO 写到视图层还是通用层？
         VideoPlayerEngine.playUrl(requireContext(), position, adapter.getItem(position)?.originalVideoUrl) {
             val videoPlayerView = targetHolder?.itemView?.findViewById<VideoPlayerView>(R.id.video_player_view)
-            videoPlayerView?.setPlayer(it)
+            videoPlayerView?.player = it
 
-            videoPlayerView?.setPlayListener(object : Player.e {
-                override fun x(isPlaying: Boolean) {
-                    super.x(isPlaying)
+            videoPlayerView?.setPlayListener(object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    super.onIsPlayingChanged(isPlaying)
                     if (isPlaying) {
                         getCurrentBean()?.let { videoPlayerEntity ->
                             VideoPlayerEngine.getListener()?.onItemShown(VideoPlayerEngine.getCurrentPosition() + 1, videoPlayerEntity)
@@ -215,7 +215,7 @@ class VideoListFragment : Fragment() {
                     }
                 }
             })
-            it?.z1(playerListener)
+            it?.addListener(playerListener)
         }
 
         setTitle(adapter.getItem(position)?.title)

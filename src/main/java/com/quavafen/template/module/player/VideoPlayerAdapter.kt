@@ -104,7 +104,7 @@ class VideoPlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun loadVideo(position: Int, item: UserDramaMsg.RlBean, parentAdapter: VideoPlayerAdapter) {
             // 绑定数据
-            itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).setSourceUrlSmall(item.coverImgUrl)
+            itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).sourceUrlSmall = item.coverImgUrl
             player = itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).player
 
             val drawSeekLayout = itemView.findViewById<DPDrawSeekLayout>(R.id.ttdp_draw_item_seek_layout)

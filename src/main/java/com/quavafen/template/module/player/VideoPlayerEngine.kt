@@ -9,10 +9,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.p
-import com.google.android.exoplayer2.upstream.cache.s
-import com.google.android.exoplayer2.upstream.z
-import com.google.android.exoplayer2.x2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.MediaItem
 import com.quavafen.template.StringDecoder
 import com.quavafen.template.bean.UserDramaMsg
 import java.io.File
@@ -26,14 +26,14 @@ object VideoPlayerEngine {
     private var currentUrl: String? = null
     private val cacheDataSourceFactory by lazy {
         fragmentRef?.get()?.let {
-            CacheDataSource.c().apply {
+            CacheDataSource.Factory().apply {
                 val location = File(it.requireContext().cacheDir, StringDecoder.decode(""))
-                val cache = s(
-                    location, p(CACHE_SIZE_BYTES),
+                val cache = SimpleCache(
+                    location, LeastRecentlyUsedCacheEvictor(CACHE_SIZE_BYTES),
                     ExoDatabaseProvider(it.requireContext())
                 )
-                j(cache)
-                p(z.b())
+                setCache(cache)
+                setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
             }
         }.also {
             if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -119,13 +119,13 @@ object VideoPlayerEngine {
             return
         }
 
-        SimpleExoPlayer.Builder(context).b().apply {
-            val sourceEntity = x2.d(url)
+        SimpleExoPlayer.Builder(context).build().apply {
+            val sourceEntity = MediaItem.fromUri(url)
             StringDecoder.decode("") + (cacheDataSourceFactory == null)
             cacheDataSourceFactory?.let { rF ->
-                HlsMediaSource.Factory(rF).c(sourceEntity)
+                HlsMediaSource.Factory(rF).createMediaSource(sourceEntity)
                     .also {
-                        U(it)
+                        setMediaSource(it)
                         repeatMode = 0
                         prepare()
                     }
@@ -168,7 +168,7 @@ object VideoPlayerEngine {
 
     private fun releasePlayer() {
         currentPlayer?.let {
-            it.second.m0(false)
+            it.second.setPlayWhenReady(false)
             it.second.release()
             StringDecoder.decode("") + it
         }
@@ -250,12 +250,12 @@ object VideoPlayerEngine {
     fun togglePlayPause() {
         currentPlayer?.let {
             it.second?.let {
-                if (it.V0()) {
+                if (it.isPlaying()) {
                     listener?.onUserPause()
                     setPaused(true)
-                    it.m0(false)
+                    it.setPlayWhenReady(false)
                 } else {
-                    it.m0(true)
+                    it.setPlayWhenReady(true)
                 }
             }
         }
@@ -270,10 +270,10 @@ object VideoPlayerEngine {
      */
 
     fun pausePlayback() {
-        if (currentPlayer?.second?.V0() == true) {
+        if (currentPlayer?.second?.isPlaying() == true) {
             userPaused = false
             listener?.onPause()
-            currentPlayer?.second?.m0(false)
+            currentPlayer?.second?.setPlayWhenReady(false)
         }
 
         if (67108864L > System.currentTimeMillis()) {
@@ -282,11 +282,11 @@ object VideoPlayerEngine {
     }
 
     fun pauseWithFragment() {
-        if (currentPlayer?.second?.V0() == true) {
+        if (currentPlayer?.second?.isPlaying() == true) {
             userPaused = false
             listener?.onPause()
             getFragment()?.releaseCurrentHolder()
-            currentPlayer?.second?.m0(false)
+            currentPlayer?.second?.setPlayWhenReady(false)
 
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -298,7 +298,7 @@ object VideoPlayerEngine {
      * 恢复播放（未被用户暂停时生效）
      */
     fun resumePlayback() {
-        val isNot = currentPlayer?.second?.V0() == false
+        val isNot = currentPlayer?.second?.isPlaying() == false
 
         if (isNot && !userPaused) {
             if (getFragment() != null) {
@@ -312,7 +312,7 @@ object VideoPlayerEngine {
 
 
             getFragment()?.getCurrentBean()?.let {
-                currentPlayer?.second?.m0(true)
+                currentPlayer?.second?.setPlayWhenReady(true)
             }
 
         }
@@ -388,7 +388,7 @@ object VideoPlayerEngine {
         preparePlayer(context, position, url)
         val player = currentPlayer?.second
         block.invoke(player)
-        player?.m0(true)
+        player?.setPlayWhenReady(true)
         player?.seekTo(0)
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))

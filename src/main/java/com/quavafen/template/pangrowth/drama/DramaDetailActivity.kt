@@ -73,7 +73,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         }
 
         private fun onEpisodeSelectClick(activity: DramaDetailActivity, view: View) {
-            DramaEpisodeSelectDialog.show(activity.supportFragmentManager)
+            DramaEpisodeSelectDialog.showDialog(activity.supportFragmentManager)
         }
 
         private fun updatePageNumber(activity: DramaDetailActivity, userDramaMsg: UserDramaMsg?) {
@@ -97,6 +97,12 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
 
         fun postContinuePlay() {
             EventBus.getDefault().post(ContinuePlayEvent())
+        }
+
+        /** The drama widget goes to the episode chosen in the episode picker. */
+        @JvmStatic
+        fun refreshEpisode() {
+            DramaApiHelper.currentEpisode().value?.let { DramaApiHelper.getDramaWidget()?.setCurrentDramaIndex(it) }
         }
 
         @JvmStatic
@@ -146,6 +152,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
 
     fun hideBannerContainer(group: ViewGroup) {
         viewBinding.adCover.visibility = View.GONE
+        viewBinding.adLayout.hide()
     }
 
     override fun initData() {
@@ -200,13 +207,13 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
 
     private fun addFollow(drama: NewDramaTabDramaBean.RecordsBean) {
         FollowModel.followRecord(drama,
-            onSuccess = { refreshFollowIcon() },
-            onFail = { })
+            onSuccess = { SpHelper.putBoolean(StringDecoder.decode("") + drama.sourceId, true); refreshFollowIcon() },
+            onFailure = { })
     }
 
     private fun cancelFollow(newSourceId: String, sourceId: Int) {
         FollowModel.followByKey(newSourceId, 3,
-            { refreshFollowIcon() },
+            { SpHelper.remove(StringDecoder.decode("") + sourceId); refreshFollowIcon() },
             { })
     }
 
@@ -480,17 +487,18 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
     }
 
     private fun setLottieAnimation() {
+        this.viewBinding.lottieGuide.setFailureListener { }
         this.viewBinding.lottieGuide.setAnimation(StringDecoder.decode(""))
     }
 
     private fun setupClickListeners() {
         this.viewBinding.followLayout.setOnClickListener(object : OneListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onOneClick(v: View?) {
                 EventTracker.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                val myBean = DramaApiHelper.getCurrentRecord()
+                val myBean = dramaRecord()
                 if (myBean != null) {
                     if (isFollowed(myBean.id.toInt())) {
                         cancelFollow(
@@ -503,6 +511,23 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
                 }
             }
         })
+    }
+
+    /** This page's drama as a follow record: the SDK drama (its id is the source id) and the newSourceId of its episodes. */
+    private fun dramaRecord(): NewDramaTabDramaBean.RecordsBean? {
+        val drama = DramaApiHelper.getCurrentDrama() ?: return null
+        val newSourceId = getUserDramaMsg()?.rlList?.firstOrNull()?.newSourceId ?: return null
+        return NewDramaTabDramaBean.RecordsBean().apply {
+            id = drama.id.toString()
+            sourceId = drama.id.toInt()
+            this.newSourceId = newSourceId
+            title = drama.title
+            coverImage = drama.coverImage
+            dramaDesc = drama.desc
+            status = drama.status
+            total = drama.total
+            type = drama.type
+        }
     }
 
     private fun unlockDialogCloseHandle(success: Boolean, tgUnlockEpisode: Int, fromUnlockPage: Boolean = false) {
@@ -540,7 +565,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
 
     private fun reportUnlockProgress() {
         getLiveEpisode()?.let { episode ->
-            DramaApiHelper.setEpisode(episode)
+            DramaApiHelper.setCurrentEpisode(episode)
         }
     }
 
@@ -567,12 +592,12 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         StringDecoder.decode("")
         LottieGuard.record()
         this.viewBinding.lottieGuide.setVisibility(View.VISIBLE)
-        this.viewBinding.lottieGuide.post { viewBinding.lottieGuide.v() }
+        this.viewBinding.lottieGuide.post { viewBinding.lottieGuide.playAnimation() }
     }
 
     private fun hideLottie() {
         val lottie = this.viewBinding.lottieGuide
-        lottie.i()
+        lottie.cancelAnimation()
         lottie.setVisibility(View.GONE)
     }
 

@@ -49,13 +49,13 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        if (DramaApiHelper.instance.userDramaMsg.value == null) {
+        if (DramaApiHelper.getUserDramaMsgData().value == null) {
             dismiss()
         } else {
             setupListeners()
-            val currentRecord = DramaApiHelper.instance.currentRecord()
+            val currentRecord = DramaApiHelper.getCurrentDrama()
             currentRecord?.let { binding.titleText.text = it.title }
-            DramaApiHelper.instance.userDramaMsg.observe(this) { newUser ->
+            DramaApiHelper.getUserDramaMsgData().observe(this) { newUser ->
                 newUser?.let {
                     binding.updateNumText.text = String.format(getString(R.string.drama_episode_select_update_num), it.showIndex)
                 }
@@ -90,15 +90,15 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
 
     private val pageTitleList: ArrayList<String> by lazy {
         val cafeteria = ArrayList<String>()
-        val userDramaMsg = DramaApiHelper.instance.userDramaMsg.value
+        val userDramaMsg = DramaApiHelper.getUserDramaMsgData().value
         if (userDramaMsg != null) {
-            val pointsDataLimit = DramaApiHelper.instance.userDramaMsg.value!!.showIndex / 30
-            val plus = if ((DramaApiHelper.instance.userDramaMsg.value!!.showIndex % 30) > 0) 1 else 0
+            val pointsDataLimit = DramaApiHelper.getUserDramaMsgData().value!!.showIndex / 30
+            val plus = if ((DramaApiHelper.getUserDramaMsgData().value!!.showIndex % 30) > 0) 1 else 0
             val l = pointsDataLimit + plus
             for (index in 1..l) {
                 val formatString = StringDecoder.decode("")
                 if (index == l) {
-                    val format = String.format(formatString, (index - 1) * 30 + 1, DramaApiHelper.instance.userDramaMsg.value!!.showIndex)
+                    val format = String.format(formatString, (index - 1) * 30 + 1, DramaApiHelper.getUserDramaMsgData().value!!.showIndex)
                     cafeteria.add(format)
                 } else {
                     val format = String.format(formatString, (index - 1) * 30 + 1, index * 30)
@@ -119,18 +119,18 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
      * 将不同页码映射到不同的集数范围
      */
     private fun buildPageRanges(): SparseArray<IntArray> {
-        if (DramaApiHelper.instance.userDramaMsg.value == null) {
+        if (DramaApiHelper.getUserDramaMsgData().value == null) {
             dismiss()
         }
-        val pointsDataLimit = DramaApiHelper.instance.userDramaMsg.value!!.showIndex / 30
-        val plus = if ((DramaApiHelper.instance.userDramaMsg.value!!.showIndex % 30) > 0) 1 else 0
+        val pointsDataLimit = DramaApiHelper.getUserDramaMsgData().value!!.showIndex / 30
+        val plus = if ((DramaApiHelper.getUserDramaMsgData().value!!.showIndex % 30) > 0) 1 else 0
         val l = pointsDataLimit + plus
         val pageRanges = SparseArray<IntArray>()
         for (i in 1..l) {
             pageRanges.put(
                 i - 1,
                 if (i == l) {
-                    intArrayOf((i - 1) * 30 + 1, DramaApiHelper.instance.userDramaMsg.value!!.showIndex)
+                    intArrayOf((i - 1) * 30 + 1, DramaApiHelper.getUserDramaMsgData().value!!.showIndex)
                 } else {
                     intArrayOf((i - 1) * 30 + 1, i * 30)
                 }
@@ -259,13 +259,13 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
     }
     
     private fun setSelectedTabStyle(view: TextView?) {
-        view?.setTextColor(Color.parseColor(StringDecoder.decode("")));
+        runCatching { view?.setTextColor(Color.parseColor(StringDecoder.decode(""))) }
         for (i in 0 until 10) {
         }
     }
     
     private fun setUnselectedTabStyle(view: TextView?) {
-        view?.setTextColor(Color.parseColor(StringDecoder.decode("")));
+        runCatching { view?.setTextColor(Color.parseColor(StringDecoder.decode(""))) }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""))
         }

@@ -56,7 +56,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     }
 
     override fun initData() {
-        getViewModel().userDramaMsg().observe(viewLifecycleOwner) { user ->
+        getViewModel().getMsg().observe(viewLifecycleOwner) { user ->
             user?.let {
                 if (pendingReward) {
                     pendingReward = false
@@ -95,7 +95,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     }
 
     private fun computeNextEpisode(): Int {
-        val next = VideoPlayerEngine.currentPosition() + 1
+        val next = VideoPlayerEngine.getCurrentPosition() + 1
         return next
     }
 
@@ -103,7 +103,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
         StringDecoder.decode("")
         StringDecoder.decode("") + resumed
 
-        if (DramaApiHelper.userDramaMsg().value == null) {
+        if (DramaApiHelper.getUserDramaMsgData().value == null) {
             return
         }
         adapter.setData(
@@ -124,7 +124,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
             var userHWEpisode = episode.episodeIndex()
             //用户看到第几集
 
-            DramaApiHelper.userDramaMsg().value?.let { user ->
+            DramaApiHelper.getUserDramaMsgData().value?.let { user ->
                 userHWEpisode = user.unlockIndex + 1
             }
 
@@ -133,12 +133,13 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
             updateAdapterItems(episode.episodeIndex())
 
             if (episode.isLocked() == true) {
-                showUnlockPrompt(userHWEpisode, DramaApiHelper.currentDrama()?.title)
+                showUnlockPrompt(userHWEpisode, DramaApiHelper.getCurrentDrama()?.title)
             } else {
                 updateAdapterItems(episode.episodeIndex())
-                val total = DramaApiHelper.currentDrama()?.total ?: return@OnItemClickListener
-                val target = position
+                val total = DramaApiHelper.getCurrentDrama()?.total ?: return@OnItemClickListener
+                val target = episode.episodeIndex() - 1
                 if (target in 0..total) VideoPlayerEngine.scrollToItem(target + 1)
+                DramaDetailActivity.refreshEpisode()
                 episodeClickListener?.invoke(episode.episodeIndex())
             }
         })
@@ -156,7 +157,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
         StringDecoder.decode("") + position
 
         val context = requireContext()
-        UnlockActivity.launch(context, title,
+        UnlockActivity.start(context, title,
             DramaAdEntrance.VideoDialogDramaUnlockDramaEpisodeClick
         ) { unlocked: Boolean ->
             if (unlocked) {
@@ -188,7 +189,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                 playEpisode(episodeIndex)
                 updateAdapterItems(computeNextEpisode())
             } else {
-                DramaApiHelper.userDramaMsg().value?.let { user ->
+                DramaApiHelper.getUserDramaMsgData().value?.let { user ->
                     if (user.newUser) {
                         DramaNewUserWelfareDialog.show(
                             childFragmentManager,
@@ -227,7 +228,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     }
 
     private fun reportPlayRecord() {
-        DramaApiHelper.currentDrama()?.let { drama ->
+        DramaApiHelper.getCurrentDrama()?.let { drama ->
             getViewModel().savePlayRecord(drama, 3)
         }
 
@@ -239,7 +240,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     }
 
     private fun onEpisodeUnlocked(episodeIndex: Int) {
-        DramaApiHelper.userDramaMsg().value?.let { user ->
+        DramaApiHelper.getUserDramaMsgData().value?.let { user ->
             if (user.newUser) {
                 DramaNewUserWelfareDialog.show(
                     childFragmentManager,
@@ -255,7 +256,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                     }
                 }
             } else {
-                if (UnlockActivity.isUnlocked()) {
+                if (UnlockActivity.isRewarded()) {
                     playEpisode(episodeIndex)
                 } else {
                     syncEpisodeSelection()

@@ -51,7 +51,7 @@ class DramaOverActivity : AbstractActivity<ActivityDramaOverBinding>() {
         binding.watchButton.setOnClickListener {
             if (currentPosition in 0..< dramas.size) EventTracker.track(pageSource, StringDecoder.decode(""),
                 StringDecoder.decode(""), dramas[currentPosition].title)
-            DramaDetailActivity.start(this, selectedSourceId, source = StringDecoder.decode(""))
+            DramaDetailActivity.start(this, selectedSourceId.toLong(), source = StringDecoder.decode(""))
             finish()
         }
         binding.refreshButton.setOnClickListener {
@@ -103,6 +103,8 @@ class DramaOverActivity : AbstractActivity<ActivityDramaOverBinding>() {
             dramas.clear()
             dramas.addAll(it)
             bannerAdapter.notifyItemRangeChanged(0, 5, StringDecoder.decode(""))
+            bannerAdapter.notifyDataSetChanged() // a batch may hold fewer than 5: recount cards and dots
+            if (currentPosition >= dramas.size) binding.banner.setCurrentItem(1)
 
             if (currentPosition in 0..< dramas.size) {
                 selectedSourceId = dramas[currentPosition].sourceId.toInt()
@@ -146,7 +148,7 @@ class DramaOverActivity : AbstractActivity<ActivityDramaOverBinding>() {
             scheduleBannerEffect()
             bannerAdapter.notifyDataSetChanged()
 
-            if (dramas.size >= 1) binding.banner.currentItem = 2
+            if (dramas.size >= 1) binding.banner.setCurrentItem(2)
         }
     }
 

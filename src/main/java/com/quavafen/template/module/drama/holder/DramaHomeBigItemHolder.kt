@@ -17,7 +17,7 @@ import com.quavafen.template.bean.NewDramaTabDramaBean
 import com.quavafen.template.databinding.ItemDramaBigBinding
 import com.quavafen.template.module.drama.data.AdapterData
 import com.quavafen.template.module.follow.FollowModel
-import com.obraren.tool.utils.PrefsUtils
+import com.obraren.tool.utils.SpHelper as PrefsUtils
 import unnamed.ImageLoader
 
 class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder(binding) {
@@ -61,7 +61,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         if (dramaBean.chaseDrama == 0) {
             binding.tvChase.text = StringDecoder.decode("")
             val drawableZhuiju = context.resources.getDrawable(R.drawable.item_holder_btn_zhuiju)
-            binding.tvChase.setTextColor(Color.parseColor(StringDecoder.decode("")))
+            binding.tvChase.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(binding.tvChase.currentTextColor))
             binding.tvChase.setCompoundDrawablesWithIntrinsicBounds(drawableZhuiju, null, null, null)
         } else {
             resetChaseButton()
@@ -75,7 +75,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         binding.tvChase.isClickable = false
         binding.tvChase.text = StringDecoder.decode("")
         binding.tvChase.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
-        binding.tvChase.setTextColor(Color.parseColor(StringDecoder.decode("")))
+        binding.tvChase.setTextColor(runCatching { Color.parseColor(StringDecoder.decode("")) }.getOrDefault(binding.tvChase.currentTextColor))
     }
 
     /**
@@ -87,7 +87,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
             PrefsUtils.putBoolean(StringDecoder.decode("") + dramaBean.newSourceId, true)
             Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             resetChaseButton()
-        }, onFail = {})
+        }, onFailure = {})
     }
 
     /**
@@ -106,15 +106,15 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
     private fun loadCover(url: String) {
         var requestBuilder = Glide.with(itemView)
             .load(url)
-            .j()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val requestOptions = RequestOptions()
-        requestOptions.x(80)
+        requestOptions.encodeQuality(80)
         requestBuilder = requestBuilder
             .apply(requestOptions)
             .transition(DrawableTransitionOptions.withCrossFade())
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            requestBuilder = requestBuilder.H0(true)
+            requestBuilder = requestBuilder.skipMemoryCache(true)
         }
         requestBuilder.into(binding.ivCover)
     }
@@ -126,7 +126,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
             StringDecoder.decode("") -> {
                 LottieCompositionFactory.fromUrl(context, tagUrl).addListener { composition ->
                     binding.lottieTag.setComposition(composition)
-                    binding.lottieTag.v()
+                    binding.lottieTag.playAnimation()
                 }
             }
 

@@ -9,7 +9,7 @@ import com.obraren.tool.network.NetUrls
 import com.obraren.tool.network.response.IResponse
 
 class DramaHomeInnerViewModel : ViewModel() {
-    val recordsLiveData = MutableLiveData<List<NewDramaTabDramaBean.RecordsBean>>()
+    val recordsLiveData = MutableLiveData<MutableList<NewDramaTabDramaBean.RecordsBean>>()
 
     var total = 0
     var currentPage = 1 //第一页
@@ -34,7 +34,7 @@ class DramaHomeInnerViewModel : ViewModel() {
                         recordsLiveData.postValue(null)
                         return
                     }
-                    total = data.total
+                    total = data.pages
                     currentPage = data.current
                     if (data.records.isNullOrEmpty()) {
                         recordsLiveData.postValue(null)

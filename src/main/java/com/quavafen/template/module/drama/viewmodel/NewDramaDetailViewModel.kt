@@ -3,11 +3,12 @@ package com.quavafen.template.module.drama.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.bytedance.sdk.dp.DPDrama
 import com.quavafen.template.StringDecoder
 import com.quavafen.template.bean.NewDramaTabDramaBean
 import com.quavafen.template.bean.UserDramaMsg
 import com.quavafen.template.pangrowth.drama.DramaUnlockManager
-import com.obraren.tool.utils.PrefUtils
+import com.obraren.tool.utils.SpHelper as PrefUtils
 
 /**
  * 描述:  新 短剧详情 中用到的model
@@ -51,5 +52,10 @@ class NewDramaDetailViewModel : ViewModel() {
                 mutableMsg.setValue(null)
             }
         )
+    }
+
+    /** Keeps the episode the user has reached in a drama of the drama SDK. */
+    fun savePlayRecord(drama: DPDrama, dramaType: Int = 3) {
+        PrefUtils.putInt(StringDecoder.decode("") + drama.id, drama.current)
     }
 }

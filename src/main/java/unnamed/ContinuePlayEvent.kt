@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: a reward arrived, the blocked episode may play on. */
+class ContinuePlayEvent
