@@ -33,6 +33,7 @@ import standin.backend.DramaCatalog.Drama;
 import standin.backend.DramaCatalog.Episode;
 
 public final class BackendServer {
+    private static final int EPISODE_SECONDS = 4;
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** A refusal: answered as HTTP 200 with a non-200 code. */
@@ -78,6 +79,10 @@ public final class BackendServer {
                 send(ex, 200, "application/json; charset=utf-8", answer(body).getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/cover/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path.substring(7, path.length() - 4)));
+            } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/hls/") && path.endsWith(".m3u8")) {
+                send(ex, 200, "application/vnd.apple.mpegurl", playlist(path).getBytes(StandardCharsets.UTF_8));
+            } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/hls/") && path.endsWith(".aac")) {
+                send(ex, 200, "audio/aac", silence());
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -90,6 +95,24 @@ public final class BackendServer {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    /** An HLS playlist of one segment, EPISODE_SECONDS long, next to the playlist. */
+    private static String playlist(String path) {
+        String segment = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", ".aac");
+        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + EPISODE_SECONDS + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                + "#EXTINF:" + EPISODE_SECONDS + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n";
+    }
+
+    /** EPISODE_SECONDS of ADTS frames (AAC LC, 44.1 kHz, mono) with empty payloads: timing, no sound. */
+    private static byte[] silence() {
+        int frames = EPISODE_SECONDS * 44100 / 1024, length = 9;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < frames; i++) {
+            out.writeBytes(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x40 | (length >> 11)),
+                    (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC, 0, 0});
+        }
+        return out.toByteArray();
     }
 
     private static byte[] png(String name) throws IOException {

@@ -37,7 +37,7 @@ class StartApp : AppTest() {
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id ushr 24 == 0x7f) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val what = when (view) {
             is TextView -> "\"${view.text}\""
             is RecyclerView -> "${view.adapter?.itemCount ?: 0} items"
