@@ -183,14 +183,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         startedAt = SystemClock.uptimeMillis();
         handler.postDelayed(episodeEnd, remainingMs);
         updateInfo();
-        IDPDramaListener l = params.mListener;
-        if (l != null) {
-            try {
-                l.onDPVideoPlay(map(i));
-            } catch (RuntimeException e) {
-                Log.w(DPSdk.TAG, "onDPVideoPlay threw", e);
-            }
-        }
+        report("onDPVideoPlay", l -> l.onDPVideoPlay(map(i)));
     }
 
     private void onEpisodeEnd() {
@@ -198,16 +191,24 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         int i = episode, gen = generation;
         state = DONE;
         updateInfo();
-        IDPDramaListener l = params.mListener;
-        if (l != null) {
-            try {
-                l.onDPVideoCompletion(map(i));
-            } catch (RuntimeException e) {
-                Log.w(DPSdk.TAG, "onDPVideoCompletion threw", e);
-            }
-        }
+        report("onDPVideoCompletion", l -> l.onDPVideoCompletion(map(i)));
         boolean finishing = getActivity() == null || getActivity().isFinishing();
         if (gen == generation && state == DONE && !finishing && i < drama().total) request(i + 1);
+    }
+
+    private interface Report {
+        void to(IDPDramaListener listener);
+    }
+
+    /** Reports to the page's listener; a listener that throws is logged and playback goes on. */
+    private void report(String what, Report report) {
+        IDPDramaListener l = params.mListener;
+        if (l == null) return;
+        try {
+            report.to(l);
+        } catch (RuntimeException e) {
+            Log.w(DPSdk.TAG, what + " threw", e);
+        }
     }
 
     private void togglePause() {
@@ -221,14 +222,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         remainingMs = Math.max(0, remainingMs - (SystemClock.uptimeMillis() - startedAt));
         state = PAUSED;
         updateInfo();
-        IDPDramaListener l = params.mListener;
-        if (l != null) {
-            try {
-                l.onDPVideoPause(map(episode));
-            } catch (RuntimeException e) {
-                Log.w(DPSdk.TAG, "onDPVideoPause threw", e);
-            }
-        }
+        report("onDPVideoPause", l -> l.onDPVideoPause(map(episode)));
     }
 
     private void resume() {
@@ -236,14 +230,7 @@ public class DPDramaDetailFragment extends Fragment implements IDPWidget {
         startedAt = SystemClock.uptimeMillis();
         handler.postDelayed(episodeEnd, remainingMs);
         updateInfo();
-        IDPDramaListener l = params.mListener;
-        if (l != null) {
-            try {
-                l.onDPVideoContinue(map(episode));
-            } catch (RuntimeException e) {
-                Log.w(DPSdk.TAG, "onDPVideoContinue threw", e);
-            }
-        }
+        report("onDPVideoContinue", l -> l.onDPVideoContinue(map(episode)));
     }
 
     private Map<String, Object> map(int i) {

@@ -49,12 +49,18 @@ class FollowTest : AppTest() {
     }
 
     @Test
-    fun aTapOpensTheFollowedDramaInThePlayer() {
+    fun aTapOnAFollowedOrARecommendedDramaOpensItInThePlayer() {
         openFollowTabAfterFollowing(1)
-        follows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(NewDramaDetailActivity::class.java.name, started.component!!.className)
-        assertEquals("n101", started.getParcelableExtra<NewDramaTabDramaBean.RecordsBean>("record")!!.newSourceId)
+        val opened = { list: RecyclerView ->
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(NewDramaDetailActivity::class.java.name, started.component!!.className)
+            started.getParcelableExtra<NewDramaTabDramaBean.RecordsBean>("record")!!.newSourceId
+        }
+        assertEquals("n101", opened(follows))
+        val recommended = main.findViewById<RecyclerView>(R.id.recommend_recycler_view)
+        waitUntil { recommended.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("n102", opened(recommended))
     }
 
     @Test

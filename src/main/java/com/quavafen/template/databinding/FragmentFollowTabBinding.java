@@ -35,6 +35,9 @@ public final class FragmentFollowTabBinding implements ViewBinding {
   public final RecyclerView recentPlayRecyclerView;
 
   @NonNull
+  public final RecyclerView recommendRecyclerView;
+
+  @NonNull
   public final TextView recentPlayTitle;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class FragmentFollowTabBinding implements ViewBinding {
       @NonNull TextView emptyView,
       @NonNull RecyclerView followRecyclerView,
       @NonNull RecyclerView recentPlayRecyclerView,
+      @NonNull RecyclerView recommendRecyclerView,
       @NonNull TextView recentPlayTitle,
       @NonNull TextView toolBarContent) {
     this.rootView = rootView;
@@ -54,6 +58,7 @@ public final class FragmentFollowTabBinding implements ViewBinding {
     this.emptyView = emptyView;
     this.followRecyclerView = followRecyclerView;
     this.recentPlayRecyclerView = recentPlayRecyclerView;
+    this.recommendRecyclerView = recommendRecyclerView;
     this.recentPlayTitle = recentPlayTitle;
     this.toolBarContent = toolBarContent;
   }
@@ -115,6 +120,12 @@ public final class FragmentFollowTabBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recommend_recycler_view;
+      RecyclerView recommendRecyclerView = (RecyclerView) rootView.findViewById(id);
+      if (recommendRecyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.recent_play_title;
       TextView recentPlayTitle = (TextView) rootView.findViewById(id);
       if (recentPlayTitle == null) {
@@ -127,7 +138,7 @@ public final class FragmentFollowTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFollowTabBinding((CoordinatorLayout) rootView, appBarLayout, binding_cancelFollowDialog, emptyView, followRecyclerView, recentPlayRecyclerView, recentPlayTitle, toolBarContent);
+      return new FragmentFollowTabBinding((CoordinatorLayout) rootView, appBarLayout, binding_cancelFollowDialog, emptyView, followRecyclerView, recentPlayRecyclerView, recommendRecyclerView, recentPlayTitle, toolBarContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -1,5 +1,6 @@
 package com.quavafen.template.pangrowth
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.sdk.dp.DPDrama
@@ -31,7 +32,9 @@ object DramaApiHelper {
         DPSdk.factory().requestDrama(id, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(drama: DPDrama) = callback(drama)
 
-            override fun onError(code: Int, msg: String?) {}
+            override fun onError(code: Int, msg: String?) {
+                Log.w("DramaApiHelper", "drama $id: $code $msg")
+            }
         })
     }
 

@@ -298,6 +298,8 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
                 }
             },
         )
+        binding.recommendRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.recommendRecyclerView.adapter = recommendAdapter
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }
@@ -341,6 +343,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
             setPlayEpisodes(it)
             showFollowList(it)
         }
+        FollowModel.getRecommendDramas().observe(this) { recommendAdapter.setData(it) }
         initRecentPlayList()
     }
 
