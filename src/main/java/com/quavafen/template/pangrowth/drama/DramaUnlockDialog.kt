@@ -27,7 +27,10 @@ open class DramaUnlockDialog : DialogFragment() {
     private fun watchAd() {
         val result = onResult
         onResult = null
-        AdHolder.show(entrance.name, requireActivity()) { result?.invoke(true) }
+        AdHolder.show(entrance.name, requireActivity()) {
+            DramaUnlockManager.unlockNextEpisode()
+            result?.invoke(true)
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -10,7 +10,7 @@ import com.quavafen.template.pangrowth.DramaApiHelper
 
 /**
  * Asks the backend for the user's state of a drama (its episodes, what is unlocked, whether it is
- * followed) and publishes it in [DramaApiHelper.getUserDramaMsgData].
+ * followed) and publishes it in [DramaApiHelper.getUserDramaMsgData], where a reward raises the unlock.
  */
 class DramaUnlockManager {
 
@@ -50,6 +50,15 @@ class DramaUnlockManager {
         /** Loads the state of a drama of the drama SDK, then calls [onDone]. */
         fun checkUnlock(drama: DPDrama, onDone: () -> Unit) {
             instance.request(null, drama.id.toInt(), 3, { onDone() }, {})
+        }
+
+        /** A reward unlocks one more episode of the drama being watched. */
+        fun unlockNextEpisode() {
+            val msg = DramaApiHelper.getUserDramaMsgData()
+            msg.value?.let {
+                it.unlockIndex = (it.unlockIndex ?: 0) + 1
+                msg.value = it
+            }
         }
     }
 }

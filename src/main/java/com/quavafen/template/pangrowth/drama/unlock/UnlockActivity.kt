@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.quavafen.template.AdHolder
 import com.quavafen.template.R
-import com.quavafen.template.pangrowth.DramaApiHelper
 import com.quavafen.template.pangrowth.drama.DramaAdEntrance
+import com.quavafen.template.pangrowth.drama.DramaUnlockManager
 
 /**
  * The unlock page: offers a reward ad; the reward unlocks the next episode, sets the rewarded flag
@@ -25,20 +25,11 @@ class UnlockActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.btn_unlock).setOnClickListener {
             AdHolder.show(adPosition, this) {
                 rewarded = true
-                unlockNextEpisode()
+                DramaUnlockManager.unlockNextEpisode()
                 finish()
             }
         }
         findViewById<TextView>(R.id.btn_close).setOnClickListener { finish() }
-    }
-
-    /** A reward unlocks one more episode of the drama being watched. */
-    private fun unlockNextEpisode() {
-        val msg = DramaApiHelper.getUserDramaMsgData()
-        msg.value?.let {
-            it.unlockIndex = (it.unlockIndex ?: 0) + 1
-            msg.value = it
-        }
     }
 
     override fun onDestroy() {
