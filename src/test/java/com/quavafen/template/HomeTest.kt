@@ -1,7 +1,11 @@
 package com.quavafen.template
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.quavafen.template.bean.NewDramaTabDramaBean
+import com.quavafen.template.module.drama.data.AdapterData
+import com.quavafen.template.module.drama.holder.DramaHomeBigItemHolder
 import com.quavafen.template.module.follow.FollowModel
 import com.quavafen.template.module.main.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,11 +49,22 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun aFailedRefreshEndsTheRefreshAndKeepsTheList() {
+    fun aFailedRefreshOrLoadMoreEndsTheLoadingAndKeepsTheList() {
         backend.stop()
         refresh.autoRefresh()
         waitUntil { refresh.state == RefreshState.None }
         assertEquals(20, count)
+        assertTrue(refresh.autoLoadMore())
+        waitUntil { refresh.state == RefreshState.None }
+        assertEquals(20, count)
+    }
+
+    @Test
+    fun aCardReboundToADramaWithoutTypeHidesTheType() {
+        val holder = list.findViewHolderForAdapterPosition(0) as DramaHomeBigItemHolder
+        assertEquals(View.VISIBLE, holder.binding.tvType.visibility)
+        holder.bindData(AdapterData<NewDramaTabDramaBean.RecordsBean>().apply { setData(NewDramaTabDramaBean.RecordsBean()) })
+        assertEquals(View.GONE, holder.binding.tvType.visibility)
     }
 
     @Test

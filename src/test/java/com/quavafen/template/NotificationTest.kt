@@ -1,20 +1,27 @@
 package com.quavafen.template
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.drawable.BitmapDrawable
+import android.os.Build
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import com.quavafen.template.bean.NewDramaTabDramaBean
+import com.quavafen.template.lpush.LocalNotificationReceiver
 import com.quavafen.template.lpush.ScreenReceiver
+import com.quavafen.template.module.newuser.bean.DramaConfigBean
 import com.quavafen.template.pangrowth.drama.NewDramaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** The local drama notifications, through the screen listener the Application registered at start. */
 class NotificationTest : AppTest() {
@@ -55,6 +62,21 @@ class NotificationTest : AppTest() {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(NewDramaDetailActivity::class.java.name, started.component!!.className)
         assertEquals("n101", started.getParcelableExtra<NewDramaTabDramaBean.RecordsBean>("record")!!.newSourceId)
+    }
+
+    @Test
+    fun belowAndroid13AnotherAppsBroadcastDoesNotReachTheReceiver() {
+        val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<LocalNotificationReceiver>().single()
+        receiver.unregister()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try { receiver.register() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        val drama = DramaConfigBean.Drama().apply { sourceId = 101; newSourceId = "n101"; title = "The Heiress Returns" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.other" })
+        app.createPackageContext("com.example.other", 0).sendBroadcast(Intent(LocalNotificationReceiver.ACTION_DRAMA_NOTIFY).putExtra("", drama))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.quavafen.template
 
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.obraren.videostream.view.VideoPlayerView
+import com.quavafen.template.bean.UserDramaMsg
 import com.quavafen.template.module.main.MainActivity
 import com.quavafen.template.module.player.VideoListFragment
 import com.quavafen.template.module.player.VideoPlayerEngine
@@ -16,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -99,6 +105,29 @@ class PlayerTest : AppTest() {
         waitUntil { player.currentPosition in 1..1000 }
         assertEquals(0, pager.currentItem)
         assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun aPlayerTakenOffTheViewNoLongerDrivesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val view = VideoPlayerView(app)
+        val old = SimpleExoPlayer.Builder(app).build()
+        view.player = old
+        view.player = null
+        old.setMediaItem(MediaItem.fromUri(backend.baseUrl() + "hls/101/1.m3u8"))
+        old.prepare()
+        waitUntil { old.playbackState == Player.STATE_READY }
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.ttdp_draw_item_seek_layout).visibility)
+        old.release()
+    }
+
+    @Test
+    fun theDramaMessageKeepsItsTotalThroughAParcel() {
+        val parcel = Parcel.obtain()
+        UserDramaMsg().apply { total = 45 }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(45, UserDramaMsg.CREATOR.createFromParcel(parcel).total)
+        parcel.recycle()
     }
 
     @Test

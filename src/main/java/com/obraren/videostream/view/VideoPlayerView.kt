@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bytedance.sdk.dp.host.core.view.DPDrawSeekLayout
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -57,8 +58,10 @@ class VideoPlayerView : FrameLayout {
             }
         }
     private var playListener: Player.Listener? = null
+    private var stateListener: Player.Listener? = null
     var player: ExoPlayer? = null
         set(value) {
+            stateListener?.let { field?.removeListener(it) }
             field = value
             value?.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) {
@@ -67,7 +70,7 @@ class VideoPlayerView : FrameLayout {
                     if (state == 3) {
                         // Duration and position are both milliseconds, so seek bar units match
                         // seekTo; a 90 s clip gives max 90000, and Long to Int truncates.
-                        val duration = player!!.duration
+                        val duration = value.duration
                         initSeekBar(duration.toInt())
                         // release() nulls the handler, so it is recreated here to let the progress
                         // loop restart after a later ready state.
@@ -98,8 +101,8 @@ class VideoPlayerView : FrameLayout {
                     }
                 }
 
-                fun onPlayerError(error: ExoPlaybackException) {
-                    when (error.type) {
+                override fun onPlayerError(error: PlaybackException) {
+                    when ((error as? ExoPlaybackException)?.type) {
                         ExoPlaybackException.TYPE_SOURCE -> "onSourceError ==> " + error.message
 
                         ExoPlaybackException.TYPE_RENDERER -> "onRendererError ==> ${error.message} ==> ${error.rendererException}"
@@ -136,7 +139,7 @@ class VideoPlayerView : FrameLayout {
                     // rather than on the next 200 ms tick.
                     updateSeekProgress()
                 }
-            })
+            }.also { stateListener = it })
             playerView.player = value
         }
 
@@ -249,6 +252,7 @@ class VideoPlayerView : FrameLayout {
         // After this, posts are no-ops until a ready state creates a new handler.
         handler?.removeCallbacks(progressRunnable)
         handler = null
+        player = null
     }
 
 }

@@ -640,6 +640,7 @@ public class UserDramaMsg implements Parcelable {
         dest.writeValue(this.chaseDrama);
         dest.writeInt(this.playEpisode);
         dest.writeTypedList(this.rlList);
+        dest.writeValue(this.total);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
         }
@@ -661,6 +662,7 @@ public class UserDramaMsg implements Parcelable {
         this.chaseDrama = (Integer) source.readValue(Integer.class.getClassLoader());
         this.playEpisode = source.readInt();
         this.rlList = source.createTypedArrayList(RlBean.CREATOR);
+        this.total = (Integer) source.readValue(Integer.class.getClassLoader());
         if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""));
         }
@@ -682,6 +684,7 @@ public class UserDramaMsg implements Parcelable {
         this.chaseDrama = (Integer) in.readValue(Integer.class.getClassLoader());
         this.playEpisode = in.readInt();
         this.rlList = in.createTypedArrayList(RlBean.CREATOR);
+        this.total = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<UserDramaMsg> CREATOR = new Parcelable.Creator<UserDramaMsg>() {

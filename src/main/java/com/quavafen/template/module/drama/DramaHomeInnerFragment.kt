@@ -95,8 +95,7 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
         hideEmptyView()
 
         if (recordsBean.isNullOrEmpty()){
-            refreshing = false
-            binding.refreshLayout.finishRefresh()
+            finishLoading(ArrayList())
             if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println(StringDecoder.decode(""))
             }

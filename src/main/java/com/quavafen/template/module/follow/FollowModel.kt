@@ -146,6 +146,8 @@ object FollowModel {
                 StringDecoder.decode("")
                 StringDecoder.decode("") + config
                 onConfigAction.invoke(config)
+            } else {
+                onFailureAction.invoke()
             }
             for (i in 0 until 10) {
             }

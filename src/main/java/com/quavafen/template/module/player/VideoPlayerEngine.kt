@@ -171,6 +171,7 @@ object VideoPlayerEngine {
             it.second.setPlayWhenReady(false)
             it.second.release()
             StringDecoder.decode("") + it
+            currentPlayer = null
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
@@ -255,6 +256,7 @@ object VideoPlayerEngine {
                     setPaused(true)
                     it.setPlayWhenReady(false)
                 } else {
+                    setPaused(false)
                     it.setPlayWhenReady(true)
                 }
             }
@@ -368,6 +370,7 @@ object VideoPlayerEngine {
         block: (SimpleExoPlayer?) -> Unit
     ) {
         val firstPlay = firstPlay && position == 0
+        this.firstPlay = false
         if (firstPlay) {
             setCurrentPosition(0)
         } else {

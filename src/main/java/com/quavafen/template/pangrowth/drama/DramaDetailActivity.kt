@@ -234,7 +234,8 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         val window = getWindow()
         window.setStatusBarColor(Color.BLACK)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            window.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+            // light icons on the black status bar
+            window.decorView.setSystemUiVisibility(window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())
         }
     }
 

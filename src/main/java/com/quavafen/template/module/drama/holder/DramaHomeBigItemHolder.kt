@@ -30,6 +30,8 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         if (!dramaBean.type.isNullOrEmpty()) {
             binding.tvType.visibility = View.VISIBLE
             binding.tvType.text = dramaBean.type
+        } else {
+            binding.tvType.visibility = View.GONE
         }
         binding.tvChase.setOnClickListener {
             EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -46,7 +48,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         // 封面图
         dramaBean.coverImage?.takeIf { it.isNotEmpty() }?.run {
             loadCover(dramaBean.coverImage)
-        }
+        } ?: Glide.with(itemView).clear(binding.ivCover)
 
         binding.root.setOnClickListener {
             clickListener?.invoke(adapterPosition, dramaBean)
