@@ -22,8 +22,8 @@ import com.quavafen.template.pangrowth.drama.NewDramaDetailActivity
 import com.tools.base.fragment.LazyAbstractFragment
 import com.tools.base.utils.ext.hide
 import com.tools.base.utils.ext.show
-import com.obraren.tool.utils.SpHelper as PrefsUtil
-import com.obraren.tool.utils.StatusBarUtils as StatusBarUtil
+import com.obraren.tool.utils.SpHelper
+import com.obraren.tool.utils.StatusBarUtils
 import unnamed.DensityUtil
 import kotlin.math.abs
 
@@ -40,7 +40,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
     private var appBarState: Int = 2
 
     private val showToolBarContentVerticalOffset by lazy {
-        val offset = StatusBarUtil.getStatusBarHeight(requireContext().resources) + DensityUtil.dp2px(50f)
+        val offset = StatusBarUtils.getStatusBarHeight(requireContext().resources) + DensityUtil.dp2px(50f)
         if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
         }
@@ -56,7 +56,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
             newSourceId, 3,
             onSuccess = {
                 FollowModel.loadFollowList()
-                PrefsUtil.remove(StringDecoder.decode("") + newSourceId)
+                SpHelper.remove(StringDecoder.decode("") + newSourceId)
                 binding.cancelFollowDialog.root.hide()
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println(StringDecoder.decode(""))
@@ -379,7 +379,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
 
     private fun setPlayEpisodes(filterList: List<DramaConfigBean.Drama>) {
         filterList.forEach {
-            val cacheEp = PrefsUtil.getInt(StringDecoder.decode("") + it.newSourceId, 1)
+            val cacheEp = SpHelper.getInt(StringDecoder.decode("") + it.newSourceId, 1)
             it.setPlayEpisode(cacheEp)
         }
         if (67108864L > System.currentTimeMillis()) {

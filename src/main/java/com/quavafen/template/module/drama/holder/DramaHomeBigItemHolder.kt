@@ -17,7 +17,7 @@ import com.quavafen.template.bean.NewDramaTabDramaBean
 import com.quavafen.template.databinding.ItemDramaBigBinding
 import com.quavafen.template.module.drama.data.AdapterData
 import com.quavafen.template.module.follow.FollowModel
-import com.obraren.tool.utils.SpHelper as PrefsUtils
+import com.obraren.tool.utils.SpHelper
 import unnamed.ImageLoader
 
 class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder(binding) {
@@ -59,7 +59,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         binding.tvPlay.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         var canFollow = dramaBean.chaseDrama == 0
         binding.tvChase.isClickable = canFollow
-        var isFollowByDel = PrefsUtils.getBoolean(StringDecoder.decode("") + dramaBean.newSourceId, false)
+        var isFollowByDel = SpHelper.getBoolean(StringDecoder.decode("") + dramaBean.newSourceId, false)
         if (dramaBean.chaseDrama == 0) {
             binding.tvChase.text = StringDecoder.decode("")
             val drawableZhuiju = context.resources.getDrawable(R.drawable.item_holder_btn_zhuiju)
@@ -86,7 +86,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
     private fun addFollow(dramaBean: NewDramaTabDramaBean.RecordsBean) {
         FollowModel.followRecord(dramaBean, onSuccess = {
             FollowModel.loadFollowList()
-            PrefsUtils.putBoolean(StringDecoder.decode("") + dramaBean.newSourceId, true)
+            SpHelper.putBoolean(StringDecoder.decode("") + dramaBean.newSourceId, true)
             Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             resetChaseButton()
         }, onFailure = {})

@@ -8,7 +8,7 @@ import com.quavafen.template.StringDecoder
 import com.quavafen.template.bean.NewDramaTabDramaBean
 import com.quavafen.template.bean.UserDramaMsg
 import com.quavafen.template.pangrowth.drama.DramaUnlockManager
-import com.obraren.tool.utils.SpHelper as PrefUtils
+import com.obraren.tool.utils.SpHelper
 
 /**
  * 描述:  新 短剧详情 中用到的model
@@ -41,7 +41,7 @@ class NewDramaDetailViewModel : ViewModel() {
                     total = dramaBean.total
                     val key = StringDecoder.decode("") + dramaBean.newSourceId
                     val chaseDrama = chaseDrama
-                    PrefUtils.putBoolean(
+                    SpHelper.putBoolean(
                         key,
                         (chaseDrama != null && chaseDrama.toInt() == 1)
                     )
@@ -56,6 +56,6 @@ class NewDramaDetailViewModel : ViewModel() {
 
     /** Keeps the episode the user has reached in a drama of the drama SDK. */
     fun savePlayRecord(drama: DPDrama, dramaType: Int = 3) {
-        PrefUtils.putInt(StringDecoder.decode("") + drama.id, drama.current)
+        SpHelper.putInt(StringDecoder.decode("") + drama.id, drama.current)
     }
 }
