@@ -66,8 +66,7 @@ class VideoPlayerView : FrameLayout {
             value?.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) {
                     "回调内层view 的onPlaybackStateChanged 当前状态state= " + state
-                    // 3 is Player.STATE_READY
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
                         // Duration and position are both milliseconds, so seek bar units match
                         // seekTo; a 90 s clip gives max 90000, and Long to Int truncates.
                         val duration = value.duration
@@ -143,17 +142,17 @@ class VideoPlayerView : FrameLayout {
             playerView.player = value
         }
 
-    private fun initView(context: Context, set: AttributeSet?) {
+    private fun initView(context: Context, attrs: AttributeSet?) {
         handler = Handler(Looper.getMainLooper())
         val layout = LayoutInflater.from(context).inflate(R.layout.layout_video_player, null)
         // Inflated without a root, so layout params are set here; with no attributes it fills this
         // view.
-        if (set == null) {
+        if (attrs == null) {
             layout.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
         } else {
-            layout.layoutParams = generateLayoutParams(set)
+            layout.layoutParams = generateLayoutParams(attrs)
         }
         addView(layout)
         playerView = layout.findViewById(R.id.player_view)
@@ -226,8 +225,7 @@ class VideoPlayerView : FrameLayout {
 
     private fun updateSeekProgress() {
         player?.let {
-            val currentPosition = it.currentPosition
-            seekLayout.setProgress(currentPosition.toInt())
+            seekLayout.setProgress(it.currentPosition.toInt())
         }
     }
 
@@ -237,7 +235,7 @@ class VideoPlayerView : FrameLayout {
     }
 
     fun setPlayListener(listener: Player.Listener?) {
-        this@VideoPlayerView.playListener = listener
+        playListener = listener
     }
 
     fun hideThumbnail() {

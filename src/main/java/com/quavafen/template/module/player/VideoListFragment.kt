@@ -110,12 +110,11 @@ class VideoListFragment : Fragment() {
         // 跳转到上一集
         val index = getCurrentIndex()
         if (index != null) {
-            val current = index
             val total = DramaApiHelper.getCurrentRecord()?.total ?: run {
                 return
             }
-            if (current in 1..total) {
-                seekToEpisode(current - 1)
+            if (index in 1..total) {
+                seekToEpisode(index - 1)
             }
         }
     }
@@ -232,7 +231,7 @@ class VideoListFragment : Fragment() {
 
     override fun onDestroyView() {
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        VideoPlayerEngine.release2()
+        VideoPlayerEngine.release()
         super.onDestroyView()
     }
 
@@ -260,22 +259,20 @@ class VideoListFragment : Fragment() {
 
     fun getCurrentBean(): UserDramaMsg.RlBean? = adapter.getItem(viewPager.currentItem)
 
-    // 释放当前播放器
-    fun releaseCurrentHolder() {
+    fun showCurrentThumbnail() {
         val currentPosition = VideoPlayerEngine.getCurrentPosition()
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
         val holder = recyclerView
             .findViewHolderForAdapterPosition(currentPosition)
         if (holder is VideoPlayerAdapter.VideoHolder) {
-            holder.resetPlayer()
+            holder.showThumbnail()
         }
     }
 
-    // 暂停当前播放器
-    fun pauseCurrentHolder() {
+    fun hideCurrentThumbnail() {
         val holder = (viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(VideoPlayerEngine.getCurrentPosition())
         if (holder is VideoPlayerAdapter.VideoHolder) {
-            holder.pausePlayback()
+            holder.hideThumbnail()
         }
     }
 

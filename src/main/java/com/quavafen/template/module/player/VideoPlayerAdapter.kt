@@ -10,6 +10,7 @@ import com.bytedance.sdk.dp.host.core.view.DPDrawSeekLayout
 import com.google.android.exoplayer2.ExoPlayer
 import com.quavafen.template.R
 import com.quavafen.template.bean.UserDramaMsg
+import com.obraren.videostream.view.VideoPlayerView
 
 class VideoPlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -92,23 +93,22 @@ class VideoPlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun isFullyVisible(view: View): Boolean {
         val rect = Rect()
-        val fullyVisible = view.getGlobalVisibleRect(rect)
+        return view.getGlobalVisibleRect(rect)
                 && rect.width() == view.width
                 && rect.height() == view.height
-        return fullyVisible
     }
 
     class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var player: ExoPlayer? = null
-        private var playerView: com.obraren.videostream.view.VideoPlayerView? = null
+        private var playerView: VideoPlayerView? = null
 
         fun loadVideo(position: Int, item: UserDramaMsg.RlBean, parentAdapter: VideoPlayerAdapter) {
             // 绑定数据
-            itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).sourceUrlSmall = item.coverImgUrl
-            player = itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).player
+            itemView.findViewById<VideoPlayerView>(R.id.video_player_view).sourceUrlSmall = item.coverImgUrl
+            player = itemView.findViewById<VideoPlayerView>(R.id.video_player_view).player
 
             val drawSeekLayout = itemView.findViewById<DPDrawSeekLayout>(R.id.ttdp_draw_item_seek_layout)
-            playerView = itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view)
+            playerView = itemView.findViewById<VideoPlayerView>(R.id.video_player_view)
             playerView?.setOnClick {
                 VideoPlayerEngine.togglePlayPause()
             }
@@ -143,12 +143,12 @@ class VideoPlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             playerView?.release()
         }
 
-        fun resetPlayer() {
-            itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).showThumbnail()
+        fun showThumbnail() {
+            itemView.findViewById<VideoPlayerView>(R.id.video_player_view).showThumbnail()
         }
 
-        fun pausePlayback() {
-            itemView.findViewById<com.obraren.videostream.view.VideoPlayerView>(R.id.video_player_view).hideThumbnail()
+        fun hideThumbnail() {
+            itemView.findViewById<VideoPlayerView>(R.id.video_player_view).hideThumbnail()
         }
     }
 

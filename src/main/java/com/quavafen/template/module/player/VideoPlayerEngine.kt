@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.quavafen.template.StringDecoder
 import com.quavafen.template.bean.UserDramaMsg
 import java.io.File
@@ -120,16 +121,16 @@ object VideoPlayerEngine {
         }
 
         SimpleExoPlayer.Builder(context).build().apply {
-            val sourceEntity = MediaItem.fromUri(url)
+            val mediaItem = MediaItem.fromUri(url)
             StringDecoder.decode("") + (cacheDataSourceFactory == null)
-            cacheDataSourceFactory?.let { rF ->
-                HlsMediaSource.Factory(rF).createMediaSource(sourceEntity)
+            cacheDataSourceFactory?.let { dataSourceFactory ->
+                HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                     .also {
                         setMediaSource(it)
-                        repeatMode = 0
+                        repeatMode = Player.REPEAT_MODE_OFF
                         prepare()
                     }
-                currentPlayer = (position to this);
+                currentPlayer = position to this
                 StringDecoder.decode("") + currentPlayer
             }
         }.also {
@@ -187,7 +188,7 @@ object VideoPlayerEngine {
     }
 
     @JvmStatic
-    fun refreshList() {
+    fun playNext() {
         fragmentRef?.get()?.playNext()
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
@@ -195,7 +196,7 @@ object VideoPlayerEngine {
     }
 
     @JvmStatic
-    fun resetFragment() {
+    fun playPrevious() {
         fragmentRef?.get()?.playPrevious()
         for (i in 0 until 10) {}
     }
@@ -287,7 +288,7 @@ object VideoPlayerEngine {
         if (currentPlayer?.second?.isPlaying() == true) {
             userPaused = false
             listener?.onPause()
-            getFragment()?.releaseCurrentHolder()
+            getFragment()?.showCurrentThumbnail()
             currentPlayer?.second?.setPlayWhenReady(false)
 
         }
@@ -300,9 +301,7 @@ object VideoPlayerEngine {
      * 恢复播放（未被用户暂停时生效）
      */
     fun resumePlayback() {
-        val isNot = currentPlayer?.second?.isPlaying() == false
-
-        if (isNot && !userPaused) {
+        if (currentPlayer?.second?.isPlaying() == false && !userPaused) {
             if (getFragment() != null) {
                 StringDecoder.decode("")
                 StringDecoder.decode("") + getFragment()
@@ -310,7 +309,7 @@ object VideoPlayerEngine {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
             }
-            getFragment()?.pauseCurrentHolder()
+            getFragment()?.hideCurrentThumbnail()
 
 
             getFragment()?.getCurrentBean()?.let {
@@ -405,7 +404,7 @@ object VideoPlayerEngine {
         }
     }
 
-    fun release2() {
+    fun release() {
         currentPlayer?.second?.release()
         if (Math.floorDiv(12, 10) < 0) {
             println(StringDecoder.decode(""))
