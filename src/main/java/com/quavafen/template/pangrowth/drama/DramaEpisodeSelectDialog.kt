@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.quavafen.template.EventTracker
 import com.quavafen.template.R
 import com.quavafen.template.StringDecoder
+import com.quavafen.template.bean.DramaEpisode.Companion.PAGE_SIZE
 import com.quavafen.template.common.BaseBottomSheet
 import com.quavafen.template.databinding.DialogDramaEpisodeSelectBinding
 import com.quavafen.template.pangrowth.DramaApiHelper
@@ -53,10 +54,9 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
             dismiss()
         } else {
             setupListeners()
-            val currentRecord = DramaApiHelper.getCurrentDrama()
-            currentRecord?.let { binding.titleText.text = it.title }
-            DramaApiHelper.getUserDramaMsgData().observe(this) { newUser ->
-                newUser?.let {
+            DramaApiHelper.getCurrentDrama()?.let { binding.titleText.text = it.title }
+            DramaApiHelper.getUserDramaMsgData().observe(this) { msg ->
+                msg?.let {
                     binding.updateNumText.text = String.format(getString(R.string.drama_episode_select_update_num), it.showIndex)
                 }
             }
@@ -64,8 +64,7 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
     }
 
     override fun createContentView(inflater: LayoutInflater): View {
-        val inflate = DialogDramaEpisodeSelectBinding.inflate(getLayoutInflater())
-        binding = inflate;
+        binding = DialogDramaEpisodeSelectBinding.inflate(getLayoutInflater())
         return binding.root
     }
 
@@ -80,7 +79,7 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialog.window!!.setDimAmount(0f)
+            it.setDimAmount(0f)
         }
         if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""))
@@ -89,20 +88,20 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
     }
 
     private val pageTitleList: ArrayList<String> by lazy {
-        val cafeteria = ArrayList<String>()
+        val titles = ArrayList<String>()
         val userDramaMsg = DramaApiHelper.getUserDramaMsgData().value
         if (userDramaMsg != null) {
-            val pointsDataLimit = DramaApiHelper.getUserDramaMsgData().value!!.showIndex / 30
-            val plus = if ((DramaApiHelper.getUserDramaMsgData().value!!.showIndex % 30) > 0) 1 else 0
-            val l = pointsDataLimit + plus
-            for (index in 1..l) {
+            val fullPages = DramaApiHelper.getUserDramaMsgData().value!!.showIndex / PAGE_SIZE
+            val lastPage = if ((DramaApiHelper.getUserDramaMsgData().value!!.showIndex % PAGE_SIZE) > 0) 1 else 0
+            val pageCount = fullPages + lastPage
+            for (index in 1..pageCount) {
                 val formatString = StringDecoder.decode("")
-                if (index == l) {
-                    val format = String.format(formatString, (index - 1) * 30 + 1, DramaApiHelper.getUserDramaMsgData().value!!.showIndex)
-                    cafeteria.add(format)
+                if (index == pageCount) {
+                    val format = String.format(formatString, (index - 1) * PAGE_SIZE + 1, DramaApiHelper.getUserDramaMsgData().value!!.showIndex)
+                    titles.add(format)
                 } else {
-                    val format = String.format(formatString, (index - 1) * 30 + 1, index * 30)
-                    cafeteria.add(format)
+                    val format = String.format(formatString, (index - 1) * PAGE_SIZE + 1, index * PAGE_SIZE)
+                    titles.add(format)
                 }
             }
         }
@@ -111,7 +110,7 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
         if (Build.BRAND == StringDecoder.decode("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""))
         }
-        cafeteria
+        titles
     }
 
     /**
@@ -122,17 +121,17 @@ class DramaEpisodeSelectDialog : BaseBottomSheet() {
         if (DramaApiHelper.getUserDramaMsgData().value == null) {
             dismiss()
         }
-        val pointsDataLimit = DramaApiHelper.getUserDramaMsgData().value!!.showIndex / 30
-        val plus = if ((DramaApiHelper.getUserDramaMsgData().value!!.showIndex % 30) > 0) 1 else 0
-        val l = pointsDataLimit + plus
+        val fullPages = DramaApiHelper.getUserDramaMsgData().value!!.showIndex / PAGE_SIZE
+        val lastPage = if ((DramaApiHelper.getUserDramaMsgData().value!!.showIndex % PAGE_SIZE) > 0) 1 else 0
+        val pageCount = fullPages + lastPage
         val pageRanges = SparseArray<IntArray>()
-        for (i in 1..l) {
+        for (i in 1..pageCount) {
             pageRanges.put(
                 i - 1,
-                if (i == l) {
-                    intArrayOf((i - 1) * 30 + 1, DramaApiHelper.getUserDramaMsgData().value!!.showIndex)
+                if (i == pageCount) {
+                    intArrayOf((i - 1) * PAGE_SIZE + 1, DramaApiHelper.getUserDramaMsgData().value!!.showIndex)
                 } else {
-                    intArrayOf((i - 1) * 30 + 1, i * 30)
+                    intArrayOf((i - 1) * PAGE_SIZE + 1, i * PAGE_SIZE)
                 }
             )
         }

@@ -62,13 +62,13 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                     pendingReward = false
                     playEpisode(pendingEpisode)
                 }
-                if (resumed) updateAdapterItems(computeNextEpisode())
+                if (resumed) updateAdapterItems(playingEpisode())
             }
         }
 
         DramaApiHelper.currentEpisode().observe(viewLifecycleOwner) { position ->
             position?.let {
-                if (resumed) updateAdapterItems(computeNextEpisode())
+                if (resumed) updateAdapterItems(playingEpisode())
             }
         }
     }
@@ -89,17 +89,16 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     override fun onResume() {
         super.onResume()
         Handler(Looper.getMainLooper()).postDelayed({
-            updateAdapterItems(computeNextEpisode())
+            updateAdapterItems(playingEpisode())
             resumed = true
         }, 250)
     }
 
-    private fun computeNextEpisode(): Int {
-        val next = VideoPlayerEngine.getCurrentPosition() + 1
-        return next
+    private fun playingEpisode(): Int {
+        return VideoPlayerEngine.getCurrentPosition() + 1
     }
 
-    private fun updateAdapterItems(nEpisodeIndex: Int) {
+    private fun updateAdapterItems(currentEpisode: Int) {
         StringDecoder.decode("")
         StringDecoder.decode("") + resumed
 
@@ -108,7 +107,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
         }
         adapter.setData(
             DramaEpisode.createList(
-                dramaId, dramaIndex, nEpisodeIndex
+                dramaId, dramaIndex, currentEpisode
             )
         )
     }
@@ -121,11 +120,11 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                 return@OnItemClickListener
             }
 
-            var userHWEpisode = episode.episodeIndex()
+            var userWatchEpisode = episode.episodeIndex()
             //用户看到第几集
 
             DramaApiHelper.getUserDramaMsgData().value?.let { user ->
-                userHWEpisode = user.unlockIndex + 1
+                userWatchEpisode = user.unlockIndex + 1
             }
 
 
@@ -133,7 +132,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
             updateAdapterItems(episode.episodeIndex())
 
             if (episode.isLocked() == true) {
-                showUnlockPrompt(userHWEpisode, DramaApiHelper.getCurrentDrama()?.title)
+                showUnlockPrompt(userWatchEpisode, DramaApiHelper.getCurrentDrama()?.title)
             } else {
                 updateAdapterItems(episode.episodeIndex())
                 val total = DramaApiHelper.getCurrentDrama()?.total ?: return@OnItemClickListener
@@ -156,13 +155,12 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     private fun showUnlockPrompt(position: Int, title: String?) {
         StringDecoder.decode("") + position
 
-        val context = requireContext()
-        UnlockActivity.start(context, title,
+        UnlockActivity.start(requireContext(), title,
             DramaAdEntrance.VideoDialogDramaUnlockDramaEpisodeClick
         ) { unlocked: Boolean ->
             if (unlocked) {
                 playEpisode(position)
-                updateAdapterItems(computeNextEpisode())
+                updateAdapterItems(playingEpisode())
 
             } else {
                 onEpisodeUnlocked(position)
@@ -179,15 +177,14 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
     }
 
     private fun showUnlockAdDialog(index: Int) {
-        val episodeIndex = index
         DramaUnlockDialog.show(
             childFragmentManager,
-            episodeIndex,
+            index,
             DramaAdEntrance.VideoDialogDramaUnlockDramaEpisodeClick
         ) { unlocked ->
             if (unlocked) {
-                playEpisode(episodeIndex)
-                updateAdapterItems(computeNextEpisode())
+                playEpisode(index)
+                updateAdapterItems(playingEpisode())
             } else {
                 DramaApiHelper.getUserDramaMsgData().value?.let { user ->
                     if (user.newUser) {
@@ -197,16 +194,16 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                             DramaAdEntrance.VideoDialogNewUserWelfareDramaEpisodeClick
                         ) { welfareUnlocked ->
                             if (welfareUnlocked) {
-                                playEpisode(episodeIndex)
-                                updateAdapterItems(computeNextEpisode())
+                                playEpisode(index)
+                                updateAdapterItems(playingEpisode())
                             } else {
                                 syncEpisodeSelection()
-                                updateAdapterItems(computeNextEpisode())
+                                updateAdapterItems(playingEpisode())
                             }
                         }
                     } else {
                         syncEpisodeSelection()
-                        updateAdapterItems(computeNextEpisode())
+                        updateAdapterItems(playingEpisode())
                     }
                 }
             }
@@ -249,10 +246,10 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                 ) { welfareUnlocked ->
                     if (welfareUnlocked) {
                         playEpisode(episodeIndex)
-                        updateAdapterItems(computeNextEpisode())
+                        updateAdapterItems(playingEpisode())
                     } else {
                         syncEpisodeSelection()
-                        updateAdapterItems(computeNextEpisode())
+                        updateAdapterItems(playingEpisode())
                     }
                 }
             } else {
@@ -261,7 +258,7 @@ class DramaEpisodesPageFragment : AbstractFragment<FragmentDramaEpisodesPageBind
                 } else {
                     syncEpisodeSelection()
                 }
-                updateAdapterItems(computeNextEpisode())
+                updateAdapterItems(playingEpisode())
             }
         }
     }
