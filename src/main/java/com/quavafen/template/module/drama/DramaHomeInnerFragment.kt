@@ -291,7 +291,7 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
         binding.refreshLayout.setRefreshFooter(CusLoadMoreLayout(context))
 
         binding.refreshLayout.setOnLoadMoreListener {
-            if (viewModel.currentPage >= viewModel.total) {
+            if (viewModel.currentPage >= viewModel.totalPages) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 return@setOnLoadMoreListener
             }
@@ -324,7 +324,7 @@ class DramaHomeInnerFragment : LazyAbstractFragment<FragmentDramaHomeInnerBindin
         }
         if (loadingMore) {
             loadingMore = false
-            if (records.size == 0 || viewModel.total <= viewModel.currentPage) {
+            if (records.size == 0 || viewModel.totalPages <= viewModel.currentPage) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.finishLoadMore()

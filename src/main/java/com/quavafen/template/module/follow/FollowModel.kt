@@ -24,25 +24,25 @@ object FollowModel {
 
     /**
      * 追剧
-     * @param recom NewDramaTabDramaBean.RecordsBean 对象
+     * @param record NewDramaTabDramaBean.RecordsBean 对象
      */
     fun followRecord(
-        recom: NewDramaTabDramaBean.RecordsBean,
+        record: NewDramaTabDramaBean.RecordsBean,
         followSource: Int = 3,
         onSuccess: () -> Unit,
         onFailure: () -> Unit
     ) {
         NetRequest.newRequest(NetUrls.getFullUrl(StringDecoder.decode("")))
-            .addParam(StringDecoder.decode(""), recom.coverImage)
-            .addParam(StringDecoder.decode(""), recom.dramaDesc)
-            .addParam(StringDecoder.decode(""), recom.newSourceId)
-            .addParam(StringDecoder.decode(""), recom.scriptName)
+            .addParam(StringDecoder.decode(""), record.coverImage)
+            .addParam(StringDecoder.decode(""), record.dramaDesc)
+            .addParam(StringDecoder.decode(""), record.newSourceId)
+            .addParam(StringDecoder.decode(""), record.scriptName)
             .addParam(StringDecoder.decode(""), followSource)
-            .addParam(StringDecoder.decode(""), recom.sourceId)
-            .addParam(StringDecoder.decode(""), recom.status)
-            .addParam(StringDecoder.decode(""), recom.title)
-            .addParam(StringDecoder.decode(""), recom.total)
-            .addParam(StringDecoder.decode(""), recom.type)
+            .addParam(StringDecoder.decode(""), record.sourceId)
+            .addParam(StringDecoder.decode(""), record.status)
+            .addParam(StringDecoder.decode(""), record.title)
+            .addParam(StringDecoder.decode(""), record.total)
+            .addParam(StringDecoder.decode(""), record.type)
             .request(FollowActionCallback(onSuccess, onFailure))
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
@@ -50,11 +50,11 @@ object FollowModel {
     }
 
     /**
-     * 追剧
+     * 取消追剧
      * @param newSourceId 新剧源ID
      * @param followSource 关注来源
      */
-    fun followByKey(newSourceId: String, followSource: Int = 3, onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun cancelFollow(newSourceId: String, followSource: Int = 3, onSuccess: () -> Unit, onFailure: () -> Unit) {
         NetRequest.newRequest(NetUrls.getFullUrl(StringDecoder.decode("")))
             .addParam(StringDecoder.decode(""), newSourceId)
             .addParam(StringDecoder.decode(""), followSource)

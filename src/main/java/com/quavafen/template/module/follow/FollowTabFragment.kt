@@ -52,7 +52,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
     private var selectedSourceId = ""
 
     private fun cancelFollow(newSourceId: String, pos: Int) {
-        FollowModel.followByKey(
+        FollowModel.cancelFollow(
             newSourceId, 3,
             onSuccess = {
                 FollowModel.loadFollowList()
@@ -281,10 +281,9 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
                     recommendAdapter.getItem(pos)?.let { data ->
                         EventTracker.trackEventExtra(StringDecoder.decode(""), StringDecoder.decode(""), id = StringDecoder.decode(""))
                         EventTracker.trackEventExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                        val bean = DramaConfigBean.transFormBean(data)
                         NewDramaDetailActivity.start(
                             requireContext(),
-                            bean,
+                            DramaConfigBean.transFormBean(data),
                             from = StringDecoder.decode(""),
                         )
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -401,8 +400,7 @@ class FollowTabFragment : LazyAbstractFragment<FragmentFollowTabBinding>() {
 
         @JvmStatic
         fun create(): FollowTabFragment = FollowTabFragment().apply {
-            val args = Bundle()
-            arguments = args
+            arguments = Bundle()
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println(StringDecoder.decode(""))
             }

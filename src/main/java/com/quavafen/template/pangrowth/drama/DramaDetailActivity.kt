@@ -139,7 +139,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         mCloseListener = View.OnClickListener { onCloseClick(this@DramaDetailActivity, it) }
     }
     private val pageTag = StringDecoder.decode("")
-    private val lottieDelayUnit = 3
+    private val lottieMaxShows = 3
 
     override fun createBinding(inflater: LayoutInflater): DramaActivityApiDetailBinding {
         return DramaActivityApiDetailBinding.inflate(inflater)
@@ -201,8 +201,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         setupClickListeners()
         this.viewBinding.episodeLayout.setOnClickListener { onEpisodeSelectClick(this, it) }
         setLottieAnimation()
-        val liveData = DramaApiHelper.getUserDramaMsgData()
-        liveData.observe(this) { updatePageNumber(this, it) }
+        DramaApiHelper.getUserDramaMsgData().observe(this) { updatePageNumber(this, it) }
     }
 
     private fun addFollow(drama: NewDramaTabDramaBean.RecordsBean) {
@@ -212,7 +211,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
     }
 
     private fun cancelFollow(newSourceId: String, sourceId: Int) {
-        FollowModel.followByKey(newSourceId, 3,
+        FollowModel.cancelFollow(newSourceId, 3,
             { SpHelper.remove(StringDecoder.decode("") + sourceId); refreshFollowIcon() },
             { })
     }
@@ -231,7 +230,6 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
     }
 
     private fun setupWindow() {
-        val window = getWindow()
         window.setStatusBarColor(Color.BLACK)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // light icons on the black status bar
@@ -239,20 +237,20 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         }
     }
 
-    private fun doAUnlockProcess(tgUnlockEpisode: Int) {
-        DramaUnlockDialog.show(supportFragmentManager, tgUnlockEpisode, DramaAdEntrance.VideoDialogDramaUnlockDpWidgetBlock) { success ->
-            unlockDialogCloseHandle(success, tgUnlockEpisode)
+    private fun doAUnlockProcess(unlockEpisode: Int) {
+        DramaUnlockDialog.show(supportFragmentManager, unlockEpisode, DramaAdEntrance.VideoDialogDramaUnlockDpWidgetBlock) { success ->
+            unlockDialogCloseHandle(success, unlockEpisode)
         }
     }
 
-    private fun doBUnlockProcess(tgUnlockEpisode: Int) {
-        StringDecoder.decode("") + tgUnlockEpisode
+    private fun doBUnlockProcess(unlockEpisode: Int) {
+        StringDecoder.decode("") + unlockEpisode
         UnlockActivity.start(
             this,
             "",
             DramaAdEntrance.VideoDialogDramaUnlockDpWidgetBlock
         ) { success ->
-            unlockDialogCloseHandle(success, tgUnlockEpisode, true)
+            unlockDialogCloseHandle(success, unlockEpisode, true)
         }
     }
 
@@ -262,9 +260,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
     }
 
     private fun getLiveEpisode(): Int? {
-        val liveData = DramaApiHelper.getPlayingEpisode()
-        val episode = liveData.value
-        return episode
+        return DramaApiHelper.getPlayingEpisode().value
     }
 
     private fun getDpData(context: Context, dramaId: Long, pageKey: String) {
@@ -276,40 +272,31 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
     }
 
     private fun getEpisodesInterval(): Int? {
-        val liveData = DramaApiHelper.getUserDramaMsgData()
-        val userDramaMsg = liveData.value
-        val interval = userDramaMsg?.episodesInterval
-        return interval
+        return DramaApiHelper.getUserDramaMsgData().value?.episodesInterval
     }
 
     private fun getUnlockIndex(): Int? {
-        val liveData = DramaApiHelper.getUserDramaMsgData()
-        val userDramaMsg = liveData.value
-        val unlockIndex = userDramaMsg?.unlockIndex
-        return unlockIndex
+        return DramaApiHelper.getUserDramaMsgData().value?.unlockIndex
     }
 
     private fun getUserDramaMsg(): UserDramaMsg? {
-        val liveData = DramaApiHelper.getUserDramaMsgData()
-        val userDramaMsg = liveData.value
-        return userDramaMsg
+        return DramaApiHelper.getUserDramaMsgData().value
     }
 
     private fun handleDramaData() {
-        val dramaId = DramaApiHelper.getCurrentDrama()
-        if (dramaId != null) {
-            this.viewBinding.tvTitle.text = dramaId.title
+        val drama = DramaApiHelper.getCurrentDrama()
+        if (drama != null) {
+            this.viewBinding.tvTitle.text = drama.title
             EventTracker.track(
                 null,
                 StringDecoder.decode(""),
-                dramaId.title,
-                dramaId.current,
+                drama.title,
+                drama.current,
                 sourceTag
             )
         }
         this.refreshFollowIcon()
-        val isInit = DPSdk.isInitSuccess()
-        if (isInit) {
+        if (DPSdk.isInitSuccess()) {
             this.attachDramaWidget()
         }
         val dramaVal = DramaApiHelper.getCurrentDrama()
@@ -339,16 +326,16 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
             override fun onDPVideoCompletion(param: MutableMap<String, Any>?) {
                 StringDecoder.decode("") + param?.get(StringDecoder.decode("")) + StringDecoder.decode("") + param?.get(StringDecoder.decode(""))
                 stopAll()
-                val episodeInt = param?.get(StringDecoder.decode("")) as Int
-                val countInt = param?.get(StringDecoder.decode("")) as Int
+                val episode = param?.get(StringDecoder.decode("")) as Int
+                val episodeCount = param?.get(StringDecoder.decode("")) as Int
                 val userMsg = DramaApiHelper.getUserDramaMsgData().value
                 if (userMsg != null) {
-                    if (episodeInt >= countInt) {
+                    if (episode >= episodeCount) {
                         finish()
                         ARouter.getInstance().build(StringDecoder.decode("")).navigation()
                     } else {
                         val watched: Int = userMsg.showIndex
-                        if (episodeInt >= watched) {
+                        if (episode >= watched) {
                             DramaUpdateNoticeDialog.show(supportFragmentManager) { finish() }
                         }
                     }
@@ -366,8 +353,8 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
                 val dramaTitle = videoInfo?.get(StringDecoder.decode("")) as String
                 videoInfo?.get(StringDecoder.decode("")) as String
                 stopAll()
-                val coverInt = videoInfo?.get(StringDecoder.decode("")) as Int
-                scheduleLottieShow(coverInt)
+                val durationSeconds = videoInfo?.get(StringDecoder.decode("")) as Int
+                scheduleLottieShow(durationSeconds)
                 SpHelper.putInt(StringDecoder.decode("") + dramaId, liveEpisode)
                 val savedEpisode = SpHelper.getInt(StringDecoder.decode("") + dramaId, 0)
                 val maxEpisode = Math.max(savedEpisode, liveEpisode)
@@ -499,15 +486,15 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                val myBean = dramaRecord()
-                if (myBean != null) {
-                    if (isFollowed(myBean.id.toInt())) {
+                val record = dramaRecord()
+                if (record != null) {
+                    if (isFollowed(record.id.toInt())) {
                         cancelFollow(
-                            myBean.newSourceId,
-                            myBean.sourceId
+                            record.newSourceId,
+                            record.sourceId
                         )
                     } else {
-                        addFollow(myBean)
+                        addFollow(record)
                     }
                 }
             }
@@ -531,7 +518,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         }
     }
 
-    private fun unlockDialogCloseHandle(success: Boolean, tgUnlockEpisode: Int, fromUnlockPage: Boolean = false) {
+    private fun unlockDialogCloseHandle(success: Boolean, unlockEpisode: Int, fromUnlockPage: Boolean = false) {
         if (success) {
             onRewardArrived(rewardCallback)
         } else {
@@ -540,7 +527,7 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
                 if (userMsg.newUser) {
                     DramaNewUserWelfareDialog.show(
                         supportFragmentManager,
-                        tgUnlockEpisode,
+                        unlockEpisode,
                         DramaAdEntrance.VideoDialogNewUserWelfareDpWidgetBlock
                     ) { newResult ->
                         if (newResult) {
@@ -570,20 +557,20 @@ class DramaDetailActivity : AbstractActivity<DramaActivityApiDetailBinding>() {
         }
     }
 
-    private fun scheduleLottieShow(intervalSeconds: Int) {
+    private fun scheduleLottieShow(durationSeconds: Int) {
         if (!LottieGuard.isEnabled()) {
             StringDecoder.decode("")
             StringDecoder.decode("")
             return
         }
-        if (LottieGuard.count() >= lottieDelayUnit) {
+        if (LottieGuard.count() >= lottieMaxShows) {
             StringDecoder.decode("")
-            StringDecoder.decode("") + lottieDelayUnit + StringDecoder.decode("")
+            StringDecoder.decode("") + lottieMaxShows + StringDecoder.decode("")
             return
         }
         stopAll()
         // show the guide 8 seconds before the episode ends
-        val delayMs = (intervalSeconds - 8) * 1000L
+        val delayMs = (durationSeconds - 8) * 1000L
         StringDecoder.decode("")
         StringDecoder.decode("") + delayMs + StringDecoder.decode("")
         uiHandler.postDelayed({ startLottie() }, delayMs)

@@ -11,7 +11,7 @@ import com.obraren.tool.network.response.IResponse
 class DramaHomeInnerViewModel : ViewModel() {
     val recordsLiveData = MutableLiveData<MutableList<NewDramaTabDramaBean.RecordsBean>>()
 
-    var total = 0
+    var totalPages = 0
     var currentPage = 1 //第一页
 
 
@@ -34,7 +34,7 @@ class DramaHomeInnerViewModel : ViewModel() {
                         recordsLiveData.postValue(null)
                         return
                     }
-                    total = data.pages
+                    totalPages = data.pages
                     currentPage = data.current
                     if (data.records.isNullOrEmpty()) {
                         recordsLiveData.postValue(null)
