@@ -590,7 +590,7 @@ public class UserDramaMsg implements Parcelable {
             this.scriptName = in.readString();
         }
 
-        public static final Parcelable.Creator<RlBean> CREATOR = new Parcelable.Creator() {
+        public static final Parcelable.Creator<RlBean> CREATOR = new Parcelable.Creator<RlBean>() {
             @Override
             public RlBean createFromParcel(Parcel source) {
                 RlBean bean = new RlBean(source);

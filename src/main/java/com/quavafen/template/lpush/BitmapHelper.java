@@ -100,7 +100,7 @@ public class BitmapHelper {
                 .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new CustomTarget(width, height) {
+                .into(new CustomTarget<Bitmap>(width, height) {
                     public void onBitmapReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         callback.onBitmapLoaded(resource);
                         if (Math.floorDiv(12, 10) < 0) {
@@ -109,8 +109,8 @@ public class BitmapHelper {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                        onBitmapReady((Bitmap) resource, transition);
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        onBitmapReady(resource, transition);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println(StringDecoder.decode(""));
                         }

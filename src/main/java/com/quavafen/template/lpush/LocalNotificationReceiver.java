@@ -17,6 +17,7 @@ import com.quavafen.template.pangrowth.drama.NewDramaDetailActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class LocalNotificationReceiver extends BroadcastReceiver {
     
@@ -34,7 +35,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     @SuppressLint("CheckResult")
     private void openDrama(Context context, DramaConfigBean.Drama drama) {
         Observable.just(drama)
-            .map(new io.reactivex.functions.Function<DramaConfigBean.Drama, NewDramaTabDramaBean.RecordsBean>() {
+            .map(new Function<DramaConfigBean.Drama, NewDramaTabDramaBean.RecordsBean>() {
                 @Override
                 public NewDramaTabDramaBean.RecordsBean apply(DramaConfigBean.Drama drama) {
                     // 将 DramaConfigBean.Drama 映射为 NewDramaTabDramaBean.RecordsBean
@@ -53,7 +54,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                     return bean;
                 }
             })
-            .subscribe(new Consumer() {
+            .subscribe(new Consumer<NewDramaTabDramaBean.RecordsBean>() {
                 public void openDetail(NewDramaTabDramaBean.RecordsBean dramaBean) throws Exception {
                     // 调用 NewDramaDetailActivity.start() 打开短剧
                     NewDramaDetailActivity.start(
@@ -68,8 +69,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                 }
 
                 @Override
-                public void accept(Object o) throws Exception {
-                    openDetail((NewDramaTabDramaBean.RecordsBean) o);
+                public void accept(NewDramaTabDramaBean.RecordsBean dramaBean) throws Exception {
+                    openDetail(dramaBean);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println(StringDecoder.decode(""));
                     }
@@ -142,7 +143,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             StringDecoder.decode("");
             StringDecoder.decode("");
             
-            EventTracker.INSTANCE.logEvent(StringDecoder.decode(""),
+            EventTracker.logEvent(StringDecoder.decode(""),
                     StringDecoder.decode(""), null, 3, null);
             
             int notificationId = intent.getIntExtra(StringDecoder.decode(""), -1);
