@@ -59,7 +59,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         binding.tvPlay.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         var canFollow = dramaBean.chaseDrama == 0
         binding.tvChase.isClickable = canFollow
-        var isFollowByDel = SpHelper.getBoolean(StringDecoder.decode("") + dramaBean.newSourceId, false)
+        var isFollowedLocally = SpHelper.getBoolean(StringDecoder.decode("") + dramaBean.newSourceId, false)
         if (dramaBean.chaseDrama == 0) {
             binding.tvChase.text = StringDecoder.decode("")
             val drawableZhuiju = context.resources.getDrawable(R.drawable.item_holder_btn_zhuiju)
@@ -68,7 +68,7 @@ class DramaHomeBigItemHolder(val binding: ItemDramaBigBinding) : BasePaperHolder
         } else {
             resetChaseButton()
         }
-        if (isFollowByDel) {
+        if (isFollowedLocally) {
             resetChaseButton()
         }
     }
